@@ -1,0 +1,74 @@
+package flc.ast.adapter;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.stark.novelreader.read.bean.CollBookBean;
+
+import util.FileNameUtils;
+
+import collbook.CollBookHelper;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
+
+import provider.MultiItemProvider;
+
+import bean.BookBean;
+
+import stark.common.basic.adaptermutil.StkEmptyProvider;
+import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
+import stark.common.basic.view.RoundImageView;
+
+import wech.xiaox.zhuishu.R;
+
+/**
+ * Book list; the empty provider is registered alongside the book row so an empty list still has a
+ * view to show.
+ */
+public class BookAdapter extends StkProviderMultiAdapter<BookBean> {
+    public BookAdapter() {
+        addItemProvider(new StkEmptyProvider<>(127));
+        addItemProvider(new BookProvider());
+    }
+
+    public class BookProvider extends MultiItemProvider {
+        @Override
+        public void convert(BaseViewHolder helper, Object item) {
+            BookBean bookBean = (BookBean) item;
+            RoundImageView ivCover = (RoundImageView) helper.getView(R.id.ivCover);
+            Glide.with(ivCover.getContext()).load(bookBean.cover).into(ivCover);
+            helper.setText(R.id.tvTitle, bookBean.title);
+
+            // The first line of the book file is shown as its description
+            String line = "";
+            try {
+                File file = new File(bookBean.filePath);
+                InputStreamReader read = new InputStreamReader(new FileInputStream(file), "UTF-8");
+                BufferedReader bufferedReader = new BufferedReader(read);
+                line = bufferedReader.readLine();
+                if (line == null) line = "";
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            helper.setText(R.id.tvDesc, line);
+
+            CollBookBean collBookBean = CollBookHelper.getCollBook(FileNameUtils.getFileName(bookBean.filePath));
+            // Shows the chapter count plus one, so a book reporting 4 appears as "共5章节".
+            helper.setText(R.id.tvChapter, new StringBuilder().append("共").append(collBookBean.getChaptersCount() + 1).append("章节").toString());
+        }
+
+        @Override
+        public int getItemViewType() {
+            return 1;
+        }
+
+        @Override
+        public int getLayoutId() {
+            return R.layout.item_book_style;
+        }
+    }
+}

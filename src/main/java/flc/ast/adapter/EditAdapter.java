@@ -1,0 +1,45 @@
+package flc.ast.adapter;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import provider.MultiItemProvider;
+
+import bean.BookBean;
+
+import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
+
+import wech.xiaox.zhuishu.R;
+
+/**
+ * Edit-option list whose cover always comes from imageUrl, never from imageRes.
+ */
+public class EditAdapter extends StkProviderMultiAdapter<BookBean> {
+    public EditAdapter() {
+        addItemProvider(new EditProvider());
+    }
+
+    public class EditProvider extends MultiItemProvider {
+        @Override
+        public void convert(BaseViewHolder helper, Object item) {
+            BookBean editModel = (BookBean) item;
+
+            ImageView ivCover = helper.getView(R.id.ivCover);
+            Glide.with(getContext()).load(editModel.imageUrl).into(ivCover);
+
+            helper.setText(R.id.tvName, editModel.name);
+        }
+
+        @Override
+        public int getItemViewType() {
+            return 1;
+        }
+
+        @Override
+        public int getLayoutId() {
+            return R.layout.item_edit;
+        }
+    }
+}

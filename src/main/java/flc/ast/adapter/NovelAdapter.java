@@ -1,0 +1,49 @@
+package flc.ast.adapter;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import provider.MultiItemProvider;
+
+import bean.NovelBean;
+
+import stark.common.basic.adaptermutil.StkEmptyProvider;
+import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
+
+import wech.xiaox.zhuishu.R;
+
+/**
+ * List of saved novels; the empty provider shows a placeholder view when there are none.
+ */
+public class NovelAdapter extends StkProviderMultiAdapter<NovelBean> {
+    public NovelAdapter() {
+        addItemProvider(new StkEmptyProvider<>(127));
+        addItemProvider(new NovelProvider());
+    }
+
+    public class NovelProvider extends MultiItemProvider {
+        @Override
+        public void convert(BaseViewHolder helper, Object item) {
+            NovelBean Novel = (NovelBean) item;
+            ImageView ivCover = (ImageView) helper.getView(R.id.ivCover);
+            Glide.with(ivCover.getContext()).load(Novel.cover).into(ivCover);
+            helper.setText(R.id.tvTitle, Novel.title);
+            helper.setText(R.id.tvDesc, Novel.content);
+            // createTime is stored as "yyyy-MM-dd HH:mm:ss", so taking the first 16 characters
+            // drops the seconds: "2020-01-02 03:04:05" becomes "2020-01-02 03:04".
+            helper.setText(R.id.tvCreateTime, Novel.createTime.substring(0, 16));
+        }
+
+        @Override
+        public int getItemViewType() {
+            return 1;
+        }
+
+        @Override
+        public int getLayoutId() {
+            return R.layout.item_novel_style;
+        }
+    }
+}

@@ -1,0 +1,162 @@
+package flc.ast.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import e.JsonUtils;
+import e.SpHelper;
+
+import flc.ast.activity.DetailNovelActivity;
+import flc.ast.activity.WriterNovelActivity;
+import flc.ast.adapter.NovelAdapter;
+import flc.ast.databinding.FragmentWriteBinding;
+
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+
+import s1.NovelBean;
+
+import stark.common.basic.base.BaseNoModelFragment;
+import stark.common.basic.event.EventStatProxy;
+
+import wech.xiaox.zhuishu.R;
+
+import y.TypeToken;
+
+/**
+ * Lists the user's saved novels, newest first, and switches between the list and an empty-state
+ * panel.
+ */
+public class WriteFragment extends BaseNoModelFragment<FragmentWriteBinding> {
+    private List<NovelBean> novelBeans;
+    private NovelAdapter novelAdapter;
+
+    private int ENTER_WRITE_NOVEL_CODE = 550;
+    private int ENTER_DETAIL_NOVEL_CODE = 530;
+
+    @Override
+    public void initData() {
+        // initView must have created novelBeans before this runs. Each reload starts from an empty
+        // list, so repeated calls do not duplicate entries.
+        novelBeans.clear();
+        // A missing "novel" preference reads as an empty string. A null or empty result takes the
+        // empty-state branch.
+        List<NovelBean> writeNovelBeanList1 = JsonUtils.fromJson(SpHelper.getInstance().preferences.getString("novel", ""),
+            new TypeToken<List<NovelBean>>() {
+            }.getType());
+        if (writeNovelBeanList1 != null && writeNovelBeanList1.size() > 0) {
+            mDataBinding.rlBottom.setBackgroundColor(getResources().getColor(R.color.rv_bg));
+            mDataBinding.ivBack.setVisibility(View.VISIBLE);
+            mDataBinding.llBottom.setVisibility(View.GONE);
+            mDataBinding.rvWrite.setVisibility(View.VISIBLE);
+            mDataBinding.ivDelete.setVisibility(View.VISIBLE);
+            novelBeans.addAll(writeNovelBeanList1);
+            getSortShotBefore(novelBeans);
+            novelAdapter.setList(novelBeans);
+            novelAdapter.notifyDataSetChanged();
+        } else {
+            mDataBinding.rlBottom.setBackgroundColor(getResources().getColor(R.color.translate));
+            mDataBinding.ivDelete.setVisibility(View.GONE);
+            mDataBinding.ivBack.setVisibility(View.GONE);
+            mDataBinding.llBottom.setVisibility(View.VISIBLE);
+            mDataBinding.rvWrite.setVisibility(View.GONE);
+        }
+
+    }
+
+    /**
+     * Sorts in place with the latest time first. The comparator returns 1 when o1 is earlier,
+     * which moves it later. For example, 10:00 and 12:00 on the same day end up ordered 12:00,
+     * then 10:00.
+     */
+    private void getSortShotBefore(List<NovelBean> novelBeanList) {
+        //排序时间
+        Collections.sort(novelBeanList, new Comparator<NovelBean>() {
+            @Override
+            public int compare(NovelBean o1, NovelBean o2) {
+                if (stringToDate(o1.d, "yyyy-MM-dd HH:mm:ss").before(stringToDate(o2.d, "yyyy-MM-dd HH:mm" +
+                    ":ss"))) {
+                    return 1;
+                }
+                return -1;
+            }
+        });
+    }
+
+    /**
+     * Parsing starts at index 0. It returns null when the text does not match the pattern, and any
+     * text after a match is ignored.
+     */
+    public static Date stringToDate(String date, String formatStr) {
+        ParsePosition pos = new ParsePosition(0);
+        SimpleDateFormat sdf = new SimpleDateFormat(formatStr);
+        Date strToDate = sdf.parse(date, pos);
+        return strToDate;
+    }
+
+
+    @Override
+    public int getPageType() {
+        return 3;
+    }
+
+    @Override
+    public void initView() {
+        EventStatProxy.getInstance().statEvent1(mActivity, mDataBinding.rlContent);
+        novelBeans = new ArrayList<>();
+        mDataBinding.rvWrite.setLayoutManager(new LinearLayoutManager(mContext));
+        novelAdapter = new NovelAdapter();
+        mDataBinding.rvWrite.setAdapter(novelAdapter);
+
+        mDataBinding.ivDelete.setOnClickListener(this);
+        mDataBinding.ivEdit.setOnClickListener(this);
+        novelAdapter.setOnItemClickListener(this);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A cancelled or failed return leaves the list unchanged.
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
+
+        if (requestCode == ENTER_WRITE_NOVEL_CODE || requestCode == ENTER_DETAIL_NOVEL_CODE) {
+            initData();
+        }
+    }
+
+    @Override
+    public void onClickCallback(View view) {
+        int id = view.getId();
+        if (id == R.id.ivToWriterNovel || id == R.id.ivWriterNovel) {
+            startActivityForResult(new Intent(mContext, WriterNovelActivity.class), ENTER_WRITE_NOVEL_CODE);
+        }
+    }
+
+    @Override
+    public int onCreate() {
+        return R.layout.fragment_write;
+    }
+
+    @Override
+    public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        // Passes the same sorted list instance, so position indexes the order shown on screen.
+        DetailNovelActivity.detailNovelList = novelBeans;
+        DetailNovelActivity.mCurrentPosition = position;
+        startActivityForResult(new Intent(mContext, DetailNovelActivity.class), ENTER_DETAIL_NOVEL_CODE);
+    }
+
+}

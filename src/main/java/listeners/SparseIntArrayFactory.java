@@ -1,0 +1,24 @@
+package listeners;
+
+import android.util.SparseIntArray;
+
+import d2.Function0;
+
+import e2.Lambda;
+
+/**
+ * Creates a new, empty {@link SparseIntArray} on every call.
+ */
+public final class SparseIntArrayFactory extends Lambda implements Function0 {
+	public static final SparseIntArrayFactory INSTANCE = new SparseIntArrayFactory();
+
+	public SparseIntArrayFactory() {
+		super(0);
+	}
+
+	@Override
+	public Object invoke() {
+		// A new array is made on each call, so callers never share state through INSTANCE.
+		return new SparseIntArray();
+	}
+}
