@@ -4,9 +4,11 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseBinderAdapter;
 import com.chad.library.adapter.base.BaseProviderMultiAdapter;
+import com.chad.library.adapter.base.binder.BaseItemBinder;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import u1.i_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Click listener of an item view, either of a binder adapter or of a provider multi adapter.
@@ -21,7 +23,7 @@ public final class AdapterClickListener implements View.OnClickListener {
 	public final Object provider;
 
 	public AdapterClickListener(BaseViewHolder viewHolder, BaseBinderAdapter adapter,
-			i.a_2 provider) {
+			BaseItemBinder provider) {
 		this.kind = 0;
 		this.viewHolder = viewHolder;
 		this.adapter = adapter;
@@ -29,7 +31,7 @@ public final class AdapterClickListener implements View.OnClickListener {
 	}
 
 	public AdapterClickListener(BaseViewHolder viewHolder, BaseProviderMultiAdapter adapter,
-			p.a_2 provider) {
+			BaseItemProvider provider) {
 		this.kind = 1;
 		this.viewHolder = viewHolder;
 		this.adapter = adapter;
@@ -51,13 +53,18 @@ public final class AdapterClickListener implements View.OnClickListener {
 					// into getData().
 					position = position - binderAdapter.getHeaderLayoutCount();
 					// looks the clicked item up; nothing further is done with it
-					i_2.C(binderAdapter.getData(), position);
+					CollectionsKt.getOrNull(binderAdapter.getData(), position);
 				}
 				return;
 			}
 			default:
-				BaseProviderMultiAdapter.g(viewHolder, (BaseProviderMultiAdapter) adapter,
-						(p.a_2) provider, v);
+				// the provider's child click, as the provider multi adapter binds it
+				int index = viewHolder.getBindingAdapterPosition();
+				BaseProviderMultiAdapter multiAdapter = (BaseProviderMultiAdapter) adapter;
+				if (index != -1) {
+					index = index - multiAdapter.getHeaderLayoutCount();
+					((BaseItemProvider) provider).onChildClick(viewHolder, v, multiAdapter.getData().get(index), index);
+				}
 				return;
 		}
 	}

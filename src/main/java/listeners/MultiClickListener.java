@@ -8,11 +8,15 @@ import com.chad.library.adapter.base.BaseProviderMultiAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lxj.easyadapter.MultiItemTypeAdapter;
 import com.lxj.easyadapter.ViewHolder;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+
+import java.lang.reflect.Method;
 
 import stark.common.basic.base.BaseTabFragmentHomeActivity;
 import stark.common.basic.utils.StkPermissionHelper;
 
-import u1.i_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Click listener shared by several adapters and screens; {@link #kind} selects the target.
@@ -49,7 +53,7 @@ public final class MultiClickListener implements View.OnClickListener {
 		this.argument = holder;
 	}
 
-	public MultiClickListener(Activity activity, com.blankj.utilcode.util.f_2.a_2.a_3 callback) {
+	public MultiClickListener(Activity activity, PermissionUtils.OnRationaleListener.ShouldRequest callback) {
 		this.kind = 4;
 		this.host = activity;
 		this.argument = callback;
@@ -68,18 +72,26 @@ public final class MultiClickListener implements View.OnClickListener {
 				if (position != -1) {
 					// Header rows are not in getData(), so their count is removed before indexing.
 					position = position - adapter.getHeaderLayoutCount();
-					adapter.e(viewHolder.getItemViewType());
+					adapter.getItemBinder(viewHolder.getItemViewType());
 					// The lookup guards get(position), which would otherwise throw for an index
 					// outside the data.
-					if (i_2.C(adapter.getData(), position) != null) {
+					if (CollectionsKt.getOrNull(adapter.getData(), position) != null) {
 						adapter.getData().get(position);
 					}
 				}
 				return;
 			}
-			case 1:
-				BaseProviderMultiAdapter.h((BaseViewHolder) host, (BaseProviderMultiAdapter) argument, v);
+			case 1: {
+				// the item's provider click, as the provider multi adapter binds it
+				BaseViewHolder holder = (BaseViewHolder) host;
+				BaseProviderMultiAdapter adapter = (BaseProviderMultiAdapter) argument;
+				int position = holder.getBindingAdapterPosition();
+				if (position != -1) {
+					position = position - adapter.getHeaderLayoutCount();
+					itemProvider(adapter, holder.getItemViewType()).onClick(holder, v, adapter.getData().get(position), position);
+				}
 				return;
+			}
 			case 2:
 				MultiItemTypeAdapter.b((MultiItemTypeAdapter) host, (ViewHolder) argument, v);
 				return;
@@ -90,8 +102,21 @@ public final class MultiClickListener implements View.OnClickListener {
 			// Kind 4 covers an activity and callback pair rather than a list row.
 			default:
 				StkPermissionHelper.a((Activity) host,
-						(com.blankj.utilcode.util.f_2.a_2.a_3) argument, v);
+						(PermissionUtils.OnRationaleListener.ShouldRequest) argument, v);
 				return;
+		}
+	}
+
+	/**
+	 * The provider of a view type; the adapter keeps it behind a protected getter.
+	 */
+	static BaseItemProvider itemProvider(BaseProviderMultiAdapter adapter, int viewType) {
+		try {
+			Method getter = BaseProviderMultiAdapter.class.getDeclaredMethod("getItemProvider", int.class);
+			getter.setAccessible(true);
+			return (BaseItemProvider) getter.invoke(adapter, viewType);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 }

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lxj.easyadapter.MultiItemTypeAdapter;
 import com.lxj.easyadapter.ViewHolder;
 
-import u1.i_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Long click listener shared by several adapters; {@link #kind} selects the target.
@@ -50,15 +50,25 @@ public final class MultiLongClickListener implements View.OnLongClickListener {
 				// -1 means the holder is not bound; the adapter is not touched.
 				if (position != -1) {
 					position = position - adapter.getHeaderLayoutCount();
-					adapter.e(viewHolder.getItemViewType());
+					adapter.getItemBinder(viewHolder.getItemViewType());
 					// looks the clicked item up; nothing further is done with it
-					i_2.C(adapter.getData(), position);
+					CollectionsKt.getOrNull(adapter.getData(), position);
 				}
 				// false leaves the long click unconsumed for binder adapters.
 				return false;
 			}
 			case 1:
-				return BaseProviderMultiAdapter.f((BaseViewHolder) host, (BaseProviderMultiAdapter) argument, v);
+			{
+				// the item's provider long click, as the provider multi adapter binds it
+				BaseViewHolder holder = (BaseViewHolder) host;
+				BaseProviderMultiAdapter adapter = (BaseProviderMultiAdapter) argument;
+				int position = holder.getBindingAdapterPosition();
+				if (position == -1) {
+					return false;
+				}
+				position = position - adapter.getHeaderLayoutCount();
+				return MultiClickListener.itemProvider(adapter, holder.getItemViewType()).onLongClick(holder, v, adapter.getData().get(position), position);
+			}
 			default:
 				return MultiItemTypeAdapter.a((MultiItemTypeAdapter) host, (ViewHolder) argument, v);
 		}

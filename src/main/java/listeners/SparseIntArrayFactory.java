@@ -2,9 +2,9 @@ package listeners;
 
 import android.util.SparseIntArray;
 
-import d2.Function0;
+import kotlin.jvm.functions.Function0;
 
-import e2.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creates a new, empty {@link SparseIntArray} on every call.

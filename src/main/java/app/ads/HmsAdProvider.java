@@ -153,6 +153,7 @@ public class HmsAdProvider extends AdProvider {
                 container.removeAllViews();
             }
         });
+        bannerView.loadAd(new AdParam.Builder().build());
     }
 
     /**

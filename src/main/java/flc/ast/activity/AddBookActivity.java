@@ -8,10 +8,10 @@ import androidx.annotation.Nullable;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 
-import utils.DateFormatUtils;
-import utils.FileNameUtils;
-import utils.JsonUtils;
-import utils.SpHelper;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.databinding.ActivityAddBookBinding;
@@ -26,7 +26,7 @@ import stark.common.basic.utils.StkPermissionHelper;
 
 import wech.xiaox.zhuishu.R;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public class AddBookActivity extends BaseAc<ActivityAddBookBinding> {
 
@@ -43,7 +43,7 @@ public class AddBookActivity extends BaseAc<ActivityAddBookBinding> {
     private String fileName;
     /**
      * Static fields set by the caller before this screen opens; the book list is stored in
-     * SpHelper under classifyName.
+     * SPUtils under classifyName.
      */
     public static String classifyName;
     public static String classifyCover;
@@ -90,7 +90,7 @@ public class AddBookActivity extends BaseAc<ActivityAddBookBinding> {
                 //获取到返回路径
                 bookPath = data.getStringExtra("bookPath");
                 // Only the display name is shown, while the full bookPath is what gets saved.
-                fileName = FileNameUtils.getFileName(bookPath);
+                fileName = FileUtils.getFileName(bookPath);
                 mDataBinding.tvFileName.setText(fileName);
             }
         }
@@ -102,14 +102,14 @@ public class AddBookActivity extends BaseAc<ActivityAddBookBinding> {
         if (id == R.id.ivComplete) {
             //检查封面，文件，和名字有没有为空
             if (bookCover == null) {
-                ToastUtils.c("您还未选择书籍封面哦");
+                ToastUtils.showShort("您还未选择书籍封面哦");
             } else if (bookPath == null) {
-                ToastUtils.c("您还未选择文件哦");
+                ToastUtils.showShort("您还未选择文件哦");
             } else {
                 // A name of only spaces counts as empty.
                 if (!mDataBinding.etBookName.getText().toString().trim().equals("")) {
                     //获得当前分类的书籍列表
-                    List<BookBean> savedBookBeans = JsonUtils.fromJson(SpHelper.getInstance().getString(classifyName), new TypeToken<List<BookBean>>() {
+                    List<BookBean> savedBookBeans = GsonUtils.fromJson(SPUtils.getInstance().getString(classifyName), new TypeToken<List<BookBean>>() {
                     }.getType());
                     //如果有书籍列表就添加到集合中
                     if (savedBookBeans != null) {
@@ -118,13 +118,13 @@ public class AddBookActivity extends BaseAc<ActivityAddBookBinding> {
                         bookBeans.addAll(savedBookBeans);
                     }
                     //新建书籍实体对象，并添加到集合中
-                    bookBeans.add(new BookBean(classifyCover, classifyName, bookCover, bookPath, this.mDataBinding.etBookName.getText().toString().trim(), DateFormatUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss")));
+                    bookBeans.add(new BookBean(classifyCover, classifyName, bookCover, bookPath, this.mDataBinding.etBookName.getText().toString().trim(), TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss")));
                     //保存书籍列表并返回结果
-                    SpHelper.getInstance().putString(classifyName, JsonUtils.toJson(bookBeans));
+                    SPUtils.getInstance().put(classifyName, GsonUtils.toJson(bookBeans));
                     setResult(RESULT_OK);
                     finish();
                 } else {
-                    ToastUtils.c("您还取书名哦");
+                    ToastUtils.showShort("您还取书名哦");
                 }
             }
         } else if (id == R.id.ivCover) {

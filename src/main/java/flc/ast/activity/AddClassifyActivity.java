@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 
-import utils.DateFormatUtils;
-import utils.JsonUtils;
-import utils.SpHelper;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.databinding.ActivityAddClassifyBinding;
@@ -26,7 +26,7 @@ import stark.common.basic.utils.StkPermissionHelper;
 
 import wech.xiaox.zhuishu.R;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public class AddClassifyActivity extends BaseAc<ActivityAddClassifyBinding> {
 
@@ -84,20 +84,18 @@ public class AddClassifyActivity extends BaseAc<ActivityAddClassifyBinding> {
         int id = v.getId();
         if (id == R.id.ivComplete) {
             if (photoPath == null) {
-                ToastUtils.c("您还未选择图片哦");
+                ToastUtils.showShort("您还未选择图片哦");
             } else if (mDataBinding.etClassifyName.getText().toString().trim().equals("")) {
-                ToastUtils.c("您还未填写分类名称哦");
+                ToastUtils.showShort("您还未填写分类名称哦");
             }else {
                 // Cleared so a repeated tap does not append the stored list twice.
                 bookBeanList.clear();
                 // Missing key reads as an empty string; its parse result is handled by the null
                 // check below.
-                List<BookBean> classifyByKeyList = JsonUtils.fromJson(SpHelper.getInstance().sp.getString("classify", ""), new TypeToken<List<BookBean>>(){}.getType());
+                List<BookBean> classifyByKeyList = GsonUtils.fromJson(SPUtils.getInstance().getString("classify", ""), new TypeToken<List<BookBean>>(){}.getType());
 
+                isCreateExit = false;
                 if (classifyByKeyList != null) {
-                    // Reset only when a stored list exists; otherwise the flag keeps its last
-                    // value from an earlier tap.
-                    isCreateExit = false;
                     for (int i = 0; i < classifyByKeyList.size(); i++) {
                         //判断当前 分类 的名字 是否已经在列表里面存在
                         if (classifyByKeyList.get(i).classifyName.equals(mDataBinding.etClassifyName.getText().toString().trim())) {
@@ -116,13 +114,11 @@ public class AddClassifyActivity extends BaseAc<ActivityAddClassifyBinding> {
                 }
 
                 if (isCreateExit) {
-                    ToastUtils toastUtils = new ToastUtils();
-                    toastUtils.a = Gravity.CENTER;
-                    toastUtils.b = 0;
-                    toastUtils.c = 0;
+                    ToastUtils toastUtils = ToastUtils.make();
+                    toastUtils.setGravity(Gravity.CENTER, 0, 0);
                     // Toast centred with zero offsets; the screen stays open so the name can be
                     // changed.
-                    ToastUtils.a("该分类名称已存在，请重新更换一个", 0, toastUtils);
+                    toastUtils.show("该分类名称已存在，请重新更换一个");
                     return;
                 }
 
@@ -132,10 +128,10 @@ public class AddClassifyActivity extends BaseAc<ActivityAddClassifyBinding> {
                 }
                 // The name is saved untrimmed, while duplicate checks compare the trimmed text, so
                 // "a " passes when "a" exists.
-                bookBeanList.add(new BookBean(photoPath, mDataBinding.etClassifyName.getText().toString(), DateFormatUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss")));
+                bookBeanList.add(new BookBean(photoPath, mDataBinding.etClassifyName.getText().toString(), TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss")));
                 // apply() writes asynchronously; the new list is in memory at once but may reach
                 // disk after finish.
-                SpHelper.getInstance().sp.edit().putString("classify", JsonUtils.toJson(bookBeanList)).apply();
+                SPUtils.getInstance().put("classify", GsonUtils.toJson(bookBeanList));
 
                 setResult(RESULT_OK);
                 finish();
@@ -164,7 +160,7 @@ public class AddClassifyActivity extends BaseAc<ActivityAddClassifyBinding> {
      */
     private void getInitData() {
         //获取所有初始化过的分类
-        List<BookBean> initClassifyList = JsonUtils.fromJson(SpHelper.getInstance().sp.getString("InitClassify", ""), new TypeToken<List<BookBean>>() {
+        List<BookBean> initClassifyList = GsonUtils.fromJson(SPUtils.getInstance().getString("InitClassify", ""), new TypeToken<List<BookBean>>() {
         }.getType());
         //添加到集合中
         if (initClassifyList != null) {

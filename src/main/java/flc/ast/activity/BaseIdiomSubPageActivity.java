@@ -2,7 +2,7 @@ package flc.ast.activity;
 
 import androidx.fragment.app.Fragment;
 
-import utils.FragmentUtils;
+import com.blankj.utilcode.util.FragmentUtils;
 
 import flc.ast.databinding.ActivityBaseIdiomSubPageBinding;
 

@@ -99,7 +99,7 @@ public class ChoosePhotoActivity extends BaseAc<ActivityChoosePhotoBinding> {
             // mCurrentPath stays null until an item is tapped, so confirming without a choice only
             // shows a toast.
             if (mCurrentPath == null) {
-                ToastUtils.c("请先选择照片");
+                ToastUtils.showShort("请先选择照片");
             } else {
                 Intent intent = new Intent();
                 intent.putExtra("path", mCurrentPath);

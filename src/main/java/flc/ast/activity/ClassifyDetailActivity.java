@@ -13,9 +13,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.stark.novelreader.read.ReadActivity;
 import com.stark.novelreader.read.bean.CollBookBean;
 
-import util.FileNameUtils;
-import util.JsonUtils;
-import util.SpHelper;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.adapter.BookAdapter;
@@ -37,7 +37,7 @@ import stark.common.basic.event.EventStatProxy;
 
 import wech.xiaox.zhuishu.R;
 
-import y.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Shows the books stored under one classify name, newest first, and opens the add, edit and modify
@@ -63,16 +63,16 @@ public class ClassifyDetailActivity extends BaseAc<ActivityClassifyDetailBinding
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // A tap on ivEdit edits the book; a tap anywhere else opens the book in the reader.
         if (view.getId() != R.id.ivEdit) {
-            CollBookBean collBookBean = CollBookUtils.createCollBook(FileNameUtils.getFileByPath(bookAdapter.getItem(position).bookPath));
+            CollBookBean collBookBean = CollBookUtils.createCollBook(FileUtils.getFileByPath(bookAdapter.getItem(position).bookPath));
             // Opens the reader only when a book could be built from the stored path.
             if (collBookBean != null) {
                 ReadActivity.start(mContext, collBookBean, true);
             }
         } else {
-            ModifyBookActivity.photoCover = bookAdapter.getItem(position).photoCover;
+            ModifyBookActivity.photoCover = bookAdapter.getItem(position).bookCover;
             ModifyBookActivity.bookName = bookAdapter.getItem(position).bookName;
             ModifyBookActivity.bookPath = bookAdapter.getItem(position).bookPath;
-            ModifyBookActivity.classifyName = bookAdapter.getItem(position).classifyName;
+            ModifyBookActivity.classifyName = classifyName;
             startActivityForResult(new Intent(mContext,ModifyBookActivity.class), ENTER_MODIFY_BOOK_CODE);
         }
     }
@@ -83,7 +83,7 @@ public class ClassifyDetailActivity extends BaseAc<ActivityClassifyDetailBinding
      */
     private void getNowBookData() {
         bookBeans.clear();
-        List<BookBean> bookList = JsonUtils.fromJson(SpHelper.getInstance().getString(classifyName), new a_2<List<BookBean>>() {
+        List<BookBean> bookList = GsonUtils.fromJson(SPUtils.getInstance().getString(classifyName), new TypeToken<List<BookBean>>() {
         }.getType());
         if (bookList != null && bookList.size() != 0) {
             mDataBinding.llNoBook.setVisibility(View.GONE);
@@ -111,10 +111,8 @@ public class ClassifyDetailActivity extends BaseAc<ActivityClassifyDetailBinding
                 Date dt1 = stringToDate(o1.createTime, "yyyy-MM-dd HH:mm:ss");
                 Date dt2 = stringToDate(o2.createTime, "yyyy-MM-dd HH:mm:ss");
 
-                // The result is never 0. Two books with the same time compare as -1 both ways,
-                // which breaks the Comparator contract. A createTime that does not match the
-                // pattern parses to null and throws here.
-                return dt1.before(dt2) ? 1 : -1;
+                // A createTime that does not match the pattern parses to null and throws here.
+                return dt2.compareTo(dt1);
             }
         });
     }

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import util.JsonUtils;
-import util.SpHelper;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.databinding.ActivityDetailNovelBinding;
@@ -53,9 +53,9 @@ public class DetailNovelActivity extends BaseAc<ActivityDetailNovelBinding> {
                 // Deleting mutates the shared list that the caller passed in. The whole remaining
                 // list is then rewritten under the "novel" key.
                 detailNovelList.remove(mCurrentPosition);
-                SpHelper spHelper = SpHelper.getInstance();
-                String json = JsonUtils.toJson(detailNovelList);
-                spHelper.preferences.edit().putString("novel", json).apply();
+                SPUtils spHelper = SPUtils.getInstance();
+                String json = GsonUtils.toJson(detailNovelList);
+                spHelper.put("novel", json);
                 setResult(Activity.RESULT_OK);
                 mDialogDelete.dismiss();
                 onBackPressed();

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import util.JsonUtils;
-import util.SpHelper;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.adapter.EditAdapter;
@@ -34,11 +34,11 @@ public class EditActivity extends BaseAc<ActivityEditBinding> {
      * Both the back arrow and the system back button come here, so deletions are always saved.
      */
     private void exitAc() {
-        SpHelper spHelper = SpHelper.getInstance();
+        SPUtils spHelper = SPUtils.getInstance();
         // Saves getValidData() rather than mBookBeans, so only what the adapter reports as valid
         // is kept.
-        String json = JsonUtils.toJson(mAdapter.getValidData());
-        spHelper.preferences.edit().putString("classify", json).apply();
+        String json = GsonUtils.toJson(mAdapter.getValidData());
+        spHelper.put("classify", json);
         setResult(RESULT_OK);
         finish();
     }

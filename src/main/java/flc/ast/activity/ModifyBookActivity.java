@@ -17,10 +17,10 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import util.DateFormatUtils;
-import util.FileNameUtils;
-import util.JsonUtils;
-import util.SpHelper;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.adapter.ClassifyNameAdapter;
@@ -29,9 +29,9 @@ import flc.ast.databinding.ActivityModifyBookBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.BookBean;
+import bean.BookBean;
 
-import reflect.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import stark.common.basic.event.EventStatProxy;
 import stark.common.basic.utils.StkPermissionHelper;
@@ -92,16 +92,16 @@ public class ModifyBookActivity extends BaseAc<ActivityModifyBookBinding> {
         // Cleared first, because the dialog is rebuilt and this list refilled on every open.
         bookBeanList.clear();
 
-        String initClassify = SpHelper.getInstance().sp.getString("InitClassify", "");
+        String initClassify = SPUtils.getInstance().getString("InitClassify", "");
         // 获取数据
-        List<BookBean> initClassifyList = JsonUtils.fromJson(initClassify, new TypeHolder<List<BookBean>>() {
+        List<BookBean> initClassifyList = GsonUtils.fromJson(initClassify, new TypeToken<List<BookBean>>() {
         }.getType());
         if (initClassifyList != null) {
             bookBeanList.addAll(initClassifyList);
         }
-        String str = SpHelper.getInstance().sp.getString("classify", "");
+        String str = SPUtils.getInstance().getString("classify", "");
         // 获取数据
-        List<BookBean> classify = JsonUtils.fromJson(str, new TypeHolder<List<BookBean>>() {
+        List<BookBean> classify = GsonUtils.fromJson(str, new TypeToken<List<BookBean>>() {
         }.getType());
         // 判断是否为空
         if (classify != null && classify.size() > 0) {
@@ -146,7 +146,7 @@ public class ModifyBookActivity extends BaseAc<ActivityModifyBookBinding> {
         // 加载封面
         Glide.with(this).load(photoCover).into(mDataBinding.ivCover);
         // 路径地址
-        mDataBinding.tvBookPath.setText(FileNameUtils.getFileName(bookPath));
+        mDataBinding.tvBookPath.setText(FileUtils.getFileName(bookPath));
         // 设置书籍名称
         mDataBinding.etBookName.setText(bookName);
         // 设置分类
@@ -160,19 +160,19 @@ public class ModifyBookActivity extends BaseAc<ActivityModifyBookBinding> {
                 // Checks run in order and only the first failure is shown. Name and category count
                 // as empty when blank after trimming.
                 if (photoCover == null) {
-                    ToastUtils.c("您还未选择书籍封面哦");
+                    ToastUtils.showShort("您还未选择书籍封面哦");
                 } else if (mDataBinding.etBookName.getText().toString().trim().equals("")) {
-                    ToastUtils.c("您还未选择书籍名称哦");
+                    ToastUtils.showShort("您还未选择书籍名称哦");
                 } else if (bookPath == null) {
-                    ToastUtils.c("您还未选择要加入的书籍哦");
+                    ToastUtils.showShort("您还未选择要加入的书籍哦");
                 } else if (mDataBinding.tvClassify.getText().toString().trim().equals("")) {
-                    ToastUtils.c("您还没选择书籍分类哦");
+                    ToastUtils.showShort("您还没选择书籍分类哦");
                 } else {
                     // 移除旧分类的书籍数据
                     // 获取旧分类的数据
-                    String json = SpHelper.getInstance().getString(classifyName);
+                    String json = SPUtils.getInstance().getString(classifyName);
                     // 获取数据
-                    List<BookBean> bookBeans = JsonUtils.fromJson(json, new TypeHolder<List<BookBean>>() {
+                    List<BookBean> bookBeans = GsonUtils.fromJson(json, new TypeToken<List<BookBean>>() {
                     }.getType());
                     // Assumes the old category key holds a list. If the key is missing and parsing
                     // gives null, this throws.
@@ -185,11 +185,11 @@ public class ModifyBookActivity extends BaseAc<ActivityModifyBookBinding> {
                     }
                     // The old category is written back before the new one is read. If both are the
                     // same category, the read below already sees the removal.
-                    SpHelper.getInstance().put(classifyName, JsonUtils.toJson(bookBeans));
+                    SPUtils.getInstance().put(classifyName, GsonUtils.toJson(bookBeans));
                     // 添加新分类数据
-                    String str = SpHelper.getInstance().getString(mDataBinding.tvClassify.getText().toString());
+                    String str = SPUtils.getInstance().getString(mDataBinding.tvClassify.getText().toString());
                     // 更改类型获取数据
-                    List<BookBean> bookBeanList = JsonUtils.fromJson(str, new TypeHolder<List<BookBean>>() {
+                    List<BookBean> bookBeanList = GsonUtils.fromJson(str, new TypeToken<List<BookBean>>() {
                     }.getType());
                     // 判断是否为空列表。不为空添加数据
                     newBookBeans.clear();
@@ -198,9 +198,9 @@ public class ModifyBookActivity extends BaseAc<ActivityModifyBookBinding> {
                     }
                     // The edited book is appended as a new entry with a fresh timestamp, so it
                     // moves to the end of its category list.
-                    newBookBeans.add(new BookBean("", mDataBinding.tvClassify.getText().toString(), photoCover, bookPath, mDataBinding.etBookName.getText().toString().trim(), DateFormatUtils.format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss")));
+                    newBookBeans.add(new BookBean("", mDataBinding.tvClassify.getText().toString(), photoCover, bookPath, mDataBinding.etBookName.getText().toString().trim(), TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss")));
                     // 保存
-                    SpHelper.getInstance().put(mDataBinding.tvClassify.getText().toString(), JsonUtils.toJson(newBookBeans));
+                    SPUtils.getInstance().put(mDataBinding.tvClassify.getText().toString(), GsonUtils.toJson(newBookBeans));
                     // RESULT_OK lets the caller reload its lists.
                     setResult(RESULT_OK);
                     onBackPressed();
@@ -275,7 +275,7 @@ public class ModifyBookActivity extends BaseAc<ActivityModifyBookBinding> {
                 Glide.with(this).load(photoCover).into(mDataBinding.ivCover);
             } else if (requestCode == ENTER_ADD_BOOK_CODE) {
                 bookPath = data.getStringExtra("bookPath");
-                String bookNamePath = FileNameUtils.getFileName(bookPath);
+                String bookNamePath = FileUtils.getFileName(bookPath);
                 mDataBinding.tvBookPath.setText(bookNamePath);
             }
         }
@@ -283,7 +283,7 @@ public class ModifyBookActivity extends BaseAc<ActivityModifyBookBinding> {
 
     @Override
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        mDataBinding.tvClassify.setText(classifyNameAdapter.getItem(position).classifyName);
+        mDataBinding.tvClassify.setText(((BookBean) classifyNameAdapter.getItem(position)).classifyName);
         mDialogClassifyName.dismiss();
     }
 }

@@ -8,9 +8,9 @@ import androidx.annotation.Nullable;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 
-import util.DateFormatUtils;
-import util.JsonUtils;
-import util.SpHelper;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.databinding.ActivityModifyClassifyBinding;
@@ -18,9 +18,9 @@ import flc.ast.databinding.ActivityModifyClassifyBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.BookBean;
+import bean.BookBean;
 
-import reflect.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import stark.common.basic.event.EventStatProxy;
 import stark.common.basic.utils.StkPermissionHelper;
@@ -95,11 +95,11 @@ public class ModifyClassifyActivity extends BaseAc<ActivityModifyClassifyBinding
                 break;
             case R.id.ivComplete:
                 if (photoPath == null) {
-                    ToastUtils.c("您还未选择封面哦");
+                    ToastUtils.showShort("您还未选择封面哦");
                 } else if (!mDataBinding.etClassifyName.getText().toString().equals("")) {
                     // classify分类列表获取数据
-                    String str = SpHelper.getInstance().sp.getString("classify", "");
-                    List<BookBean> classify = JsonUtils.fromJson(str, new TypeHolder<List<BookBean>>() {
+                    String str = SPUtils.getInstance().getString("classify", "");
+                    List<BookBean> classify = GsonUtils.fromJson(str, new TypeToken<List<BookBean>>() {
                     }.getType());
                     // 遍历判断是否为该书籍分类
                     for (BookBean bookBean : classify) {
@@ -108,16 +108,16 @@ public class ModifyClassifyActivity extends BaseAc<ActivityModifyClassifyBinding
                             // 重置书籍分类的数据
                             bookBean.classifyName = mDataBinding.etClassifyName.getText().toString().trim();
                             bookBean.classifyCover = photoPath;
-                            bookBean.time = DateFormatUtils.format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
+                            bookBean.createTime = TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
                         }
                     }
-                    SpHelper.getInstance().sp.edit().putString("classify", JsonUtils.toJson(classify)).apply();
+                    SPUtils.getInstance().put("classify", GsonUtils.toJson(classify));
 
                     // 重置新分类的书籍数据
                     // 获取旧分类的书籍数据
-                    String newStr = SpHelper.getInstance().getString(classifyName);
+                    String newStr = SPUtils.getInstance().getString(classifyName);
                     // 获取数据
-                    List<BookBean> bookBeans = JsonUtils.fromJson(newStr, new TypeHolder<List<BookBean>>() {
+                    List<BookBean> bookBeans = GsonUtils.fromJson(newStr, new TypeToken<List<BookBean>>() {
                     }.getType());
                     // 判断是否为空列表。不为空添加数据
                     newBookBeans.clear();
@@ -125,16 +125,16 @@ public class ModifyClassifyActivity extends BaseAc<ActivityModifyClassifyBinding
                         newBookBeans.addAll(bookBeans);
                     }
                     // 保存
-                    SpHelper.getInstance().put(mDataBinding.etClassifyName.getText().toString().trim(), JsonUtils.toJson(newBookBeans));
+                    SPUtils.getInstance().put(mDataBinding.etClassifyName.getText().toString().trim(), GsonUtils.toJson(newBookBeans));
                     // 删除旧分类数据，名称未变时保留
                     if (!mDataBinding.etClassifyName.getText().toString().trim().equals(classifyName)) {
-                        SpHelper.getInstance().sp.edit().remove(classifyName).apply();
+                        SPUtils.getInstance().remove(classifyName);
                     }
 
                     setResult(RESULT_OK);
                     onBackPressed();
                 } else {
-                    ToastUtils.c("您还未填写分类名称哦");
+                    ToastUtils.showShort("您还未填写分类名称哦");
                 }
                 break;
         }

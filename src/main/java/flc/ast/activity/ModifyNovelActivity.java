@@ -5,16 +5,16 @@ import android.view.View;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 
-import util.DateFormatUtils;
-import util.JsonUtils;
-import util.SpHelper;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.databinding.ActivityModifyNovelBinding;
 
 import java.util.List;
 
-import model.NovelBean;
+import bean.NovelBean;
 
 import stark.common.basic.event.EventStatProxy;
 
@@ -63,17 +63,17 @@ public class ModifyNovelActivity extends BaseAc<ActivityModifyNovelBinding> {
         switch (view.getId()) {
             case R.id.ivConfirm:
                 if (mDataBinding.etTitle.getText().toString().trim().equals("")) {
-                    ToastUtils.c("您还未填写标题哦");
+                    ToastUtils.showShort("您还未填写标题哦");
                 } else if (mDataBinding.etContent.getText().toString().trim().equals("")) {
-                    ToastUtils.c("您还未填写内容哦");
+                    ToastUtils.showShort("您还未填写内容哦");
                 } else {
                     // Changes the shared list in place, so the caller's list already holds the
                     // edit when this screen closes.
                     detailNovelList.get(mCurrentPosition).title = mDataBinding.etTitle.getText().toString().trim();
                     detailNovelList.get(mCurrentPosition).content = mDataBinding.etContent.getText().toString().trim();
-                    detailNovelList.get(mCurrentPosition).time = DateFormatUtils.format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
+                    detailNovelList.get(mCurrentPosition).createTime = TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
                     // 保存
-                    SpHelper.getInstance().sp.edit().putString("novel", JsonUtils.toJson(detailNovelList)).apply();
+                    SPUtils.getInstance().put("novel", GsonUtils.toJson(detailNovelList));
                     setResult(RESULT_OK);
                     onBackPressed();
                 }

@@ -8,9 +8,9 @@ import androidx.annotation.Nullable;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 
-import util.DateFormatUtils;
-import util.JsonUtils;
-import util.SpHelper;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.databinding.ActivityWriterNovelBinding;
@@ -25,7 +25,7 @@ import stark.common.basic.utils.StkPermissionHelper;
 
 import wech.xiaox.zhuishu.R;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Screen for writing a novel; every saved novel is held in one JSON list stored under the "novel"
@@ -114,7 +114,7 @@ public class WriterNovelActivity extends BaseAc<ActivityWriterNovelBinding> {
                 } else {
                     if (photoCover != null) {
                         // Merge the novels already saved before appending the new one
-                        List<NovelBean> novels = JsonUtils.fromJson(SpHelper.getInstance().preferences.getString("novel", ""), new TypeToken<List<NovelBean>>() {
+                        List<NovelBean> novels = GsonUtils.fromJson(SPUtils.getInstance().getString("novel", ""), new TypeToken<List<NovelBean>>() {
                         }.getType());
                         // No stored list, or unparsable JSON, yields null; the new novel then
                         // becomes the first entry.
@@ -123,10 +123,10 @@ public class WriterNovelActivity extends BaseAc<ActivityWriterNovelBinding> {
                         }
                         // The title is trimmed but the content is not, so a content made only of
                         // spaces passes the empty check above and is saved as is.
-                        novelBeans.add(new NovelBean(photoCover, mDataBinding.etTitle.getText().toString().trim(), mDataBinding.etContent.getText().toString(), DateFormatUtils.format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss")));
+                        novelBeans.add(new NovelBean(photoCover, mDataBinding.etTitle.getText().toString().trim(), mDataBinding.etContent.getText().toString(), TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss")));
                         // The whole list is rewritten under one key; apply() saves in the
                         // background, so the write may finish after this screen closes.
-                        SpHelper.getInstance().preferences.edit().putString("novel", JsonUtils.toJson(novelBeans)).apply();
+                        SPUtils.getInstance().put("novel", GsonUtils.toJson(novelBeans));
                         setResult(RESULT_OK);
                         finish();
                         // Leaves early so a successful save never reaches the toast below.
@@ -135,7 +135,7 @@ public class WriterNovelActivity extends BaseAc<ActivityWriterNovelBinding> {
                         message = "您还未添加封面哦";
                     }
                 }
-                ToastUtils.c(message);
+                ToastUtils.showShort(message);
                 break;
         }
     }

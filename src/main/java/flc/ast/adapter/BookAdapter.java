@@ -6,8 +6,9 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.stark.novelreader.read.bean.CollBookBean;
 
-import util.FileNameUtils;
+import com.blankj.utilcode.util.FileUtils;
 
+import book.CollBookUtils;
 import collbook.CollBookHelper;
 
 import java.io.BufferedReader;
@@ -15,7 +16,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
 
-import provider.MultiItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import bean.BookBean;
 
@@ -35,18 +36,18 @@ public class BookAdapter extends StkProviderMultiAdapter<BookBean> {
         addItemProvider(new BookProvider());
     }
 
-    public class BookProvider extends MultiItemProvider {
+    public class BookProvider extends BaseItemProvider {
         @Override
         public void convert(BaseViewHolder helper, Object item) {
             BookBean bookBean = (BookBean) item;
             RoundImageView ivCover = (RoundImageView) helper.getView(R.id.ivCover);
-            Glide.with(ivCover.getContext()).load(bookBean.cover).into(ivCover);
-            helper.setText(R.id.tvTitle, bookBean.title);
+            Glide.with(ivCover.getContext()).load(bookBean.bookCover).into(ivCover);
+            helper.setText(R.id.tvTitle, bookBean.bookName);
 
             // The first line of the book file is shown as its description
             String line = "";
             try {
-                File file = new File(bookBean.filePath);
+                File file = new File(bookBean.bookPath);
                 InputStreamReader read = new InputStreamReader(new FileInputStream(file), "UTF-8");
                 BufferedReader bufferedReader = new BufferedReader(read);
                 line = bufferedReader.readLine();
@@ -56,9 +57,10 @@ public class BookAdapter extends StkProviderMultiAdapter<BookBean> {
             }
             helper.setText(R.id.tvDesc, line);
 
-            CollBookBean collBookBean = CollBookHelper.getCollBook(FileNameUtils.getFileName(bookBean.filePath));
-            // Shows the chapter count plus one, so a book reporting 4 appears as "共5章节".
-            helper.setText(R.id.tvChapter, new StringBuilder().append("共").append(collBookBean.getChaptersCount() + 1).append("章节").toString());
+            CollBookBean collBookBean = CollBookHelper.getCollBook(FileUtils.getFileName(bookBean.bookPath));
+            // A book never opened has no saved book yet: it is made from its file.
+            if (collBookBean == null) collBookBean = CollBookUtils.createCollBook(new File(bookBean.bookPath));
+            helper.setText(R.id.tvChapter, collBookBean == null ? "" : new StringBuilder().append("共").append(collBookBean.getChaptersCount()).append("章节").toString());
         }
 
         @Override

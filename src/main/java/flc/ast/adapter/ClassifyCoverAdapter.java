@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import provider.MultiItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import bean.BookBean;
 
@@ -24,7 +24,7 @@ public class ClassifyCoverAdapter extends StkProviderMultiAdapter<BookBean> {
         addItemProvider(new CoverProvider());
     }
 
-    public class CoverProvider extends MultiItemProvider {
+    public class CoverProvider extends BaseItemProvider {
         @Override
         public void convert(BaseViewHolder helper, Object item) {
             BookBean cover = (BookBean) item;
@@ -32,7 +32,7 @@ public class ClassifyCoverAdapter extends StkProviderMultiAdapter<BookBean> {
             if (cover.imageRes != null) {
                 helper.setImageResource(R.id.ivCover, cover.imageRes);
             } else {
-                Glide.with(getContext()).load(cover.imageUrl).into((ImageView) helper.getView(R.id.ivCover));
+                Glide.with(getContext()).load(cover.classifyCover).into((ImageView) helper.getView(R.id.ivCover));
             }
             // The mask is hidden on the selected row and shown on every other row.
             helper.setGone(R.id.ivMask, selectedPosition == helper.getAdapterPosition());

@@ -24,6 +24,6 @@ public class ClassifyNameAdapter extends BaseDBRVAdapter {
         // The base convert runs first so the row keeps its default binding before the name is set.
         super.convert(holder, dataBean);
         ItemClassifyNameListBinding binding = (ItemClassifyNameListBinding) holder.getDataBinding();
-        binding.tvName.setText(dataBean.name);
+        binding.tvName.setText(dataBean.classifyName);
     }
 }

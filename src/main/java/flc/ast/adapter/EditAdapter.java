@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import provider.MultiItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import bean.BookBean;
 
@@ -21,15 +21,15 @@ public class EditAdapter extends StkProviderMultiAdapter<BookBean> {
         addItemProvider(new EditProvider());
     }
 
-    public class EditProvider extends MultiItemProvider {
+    public class EditProvider extends BaseItemProvider {
         @Override
         public void convert(BaseViewHolder helper, Object item) {
             BookBean editModel = (BookBean) item;
 
             ImageView ivCover = helper.getView(R.id.ivCover);
-            Glide.with(getContext()).load(editModel.imageUrl).into(ivCover);
+            Glide.with(getContext()).load(editModel.classifyCover).into(ivCover);
 
-            helper.setText(R.id.tvName, editModel.name);
+            helper.setText(R.id.tvName, editModel.classifyName);
         }
 
         @Override

@@ -3,7 +3,7 @@ package flc.ast.adapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.stark.idiom.lib.model.bean.Idiom;
 
-import provider.MultiItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import stark.common.basic.adaptermutil.StkEmptyProvider;
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
@@ -19,7 +19,7 @@ public class IdiomAdapter extends StkProviderMultiAdapter<Idiom> {
         addItemProvider(new IdiomProvider());
     }
 
-    public class IdiomProvider extends MultiItemProvider {
+    public class IdiomProvider extends BaseItemProvider {
 
         @Override
         public void convert(BaseViewHolder helper, Object item) {

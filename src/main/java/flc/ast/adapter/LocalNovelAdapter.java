@@ -4,7 +4,7 @@ import android.os.Environment;
 
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 
-import util.FileSizeUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 
 import flc.ast.databinding.ItemLocalNovelBinding;
 
@@ -26,7 +26,7 @@ public class LocalNovelAdapter extends BaseDBRVAdapter<File, ItemLocalNovelBindi
     public void convert(BaseDataBindingHolder<ItemLocalNovelBinding> helper, File data) {
         ItemLocalNovelBinding binding = helper.getDataBinding();
         binding.tvName.setText(data.getName());
-        binding.tvSize.setText(FileSizeUtils.formatSize(data.length()));
+        binding.tvSize.setText(ConvertUtils.byte2FitMemorySize(data.length()));
         // The external storage root in the path is shown as "存储空间"; paths outside it are shown in
         // full.
         binding.tvPath.setText(data.getAbsolutePath().replace(Environment.getExternalStorageDirectory().getAbsolutePath(), "存储空间"));

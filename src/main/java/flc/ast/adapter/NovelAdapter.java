@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import provider.MultiItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import bean.NovelBean;
 
@@ -23,7 +23,7 @@ public class NovelAdapter extends StkProviderMultiAdapter<NovelBean> {
         addItemProvider(new NovelProvider());
     }
 
-    public class NovelProvider extends MultiItemProvider {
+    public class NovelProvider extends BaseItemProvider {
         @Override
         public void convert(BaseViewHolder helper, Object item) {
             NovelBean Novel = (NovelBean) item;

@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.stark.picselect.entity.SelectMediaEntity;
 
-import provider.MultiItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import stark.common.basic.adaptermutil.StkEmptyProvider;
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
@@ -24,7 +24,7 @@ public class PhoneAlbumAdapter extends StkProviderMultiAdapter<SelectMediaEntity
         addItemProvider(new PhoneAlbumProvider());
     }
 
-    public class PhoneAlbumProvider extends MultiItemProvider {
+    public class PhoneAlbumProvider extends BaseItemProvider {
         @Override
         public void convert(BaseViewHolder helper, Object item) {
             SelectMediaEntity mediaBean = (SelectMediaEntity) item;

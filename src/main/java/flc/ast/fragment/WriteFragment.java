@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import e.JsonUtils;
-import e.SpHelper;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 import flc.ast.activity.DetailNovelActivity;
 import flc.ast.activity.WriterNovelActivity;
@@ -26,14 +26,14 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
-import s1.NovelBean;
+import bean.NovelBean;
 
 import stark.common.basic.base.BaseNoModelFragment;
 import stark.common.basic.event.EventStatProxy;
 
 import wech.xiaox.zhuishu.R;
 
-import y.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Lists the user's saved novels, newest first, and switches between the list and an empty-state
@@ -53,7 +53,7 @@ public class WriteFragment extends BaseNoModelFragment<FragmentWriteBinding> {
         novelBeans.clear();
         // A missing "novel" preference reads as an empty string. A null or empty result takes the
         // empty-state branch.
-        List<NovelBean> writeNovelBeanList1 = JsonUtils.fromJson(SpHelper.getInstance().preferences.getString("novel", ""),
+        List<NovelBean> writeNovelBeanList1 = GsonUtils.fromJson(SPUtils.getInstance().getString("novel", ""),
             new TypeToken<List<NovelBean>>() {
             }.getType());
         if (writeNovelBeanList1 != null && writeNovelBeanList1.size() > 0) {
@@ -77,20 +77,16 @@ public class WriteFragment extends BaseNoModelFragment<FragmentWriteBinding> {
     }
 
     /**
-     * Sorts in place with the latest time first. The comparator returns 1 when o1 is earlier,
-     * which moves it later. For example, 10:00 and 12:00 on the same day end up ordered 12:00,
-     * then 10:00.
+     * Sorts in place with the latest time first. For example, 10:00 and 12:00 on the same day end
+     * up ordered 12:00, then 10:00.
      */
     private void getSortShotBefore(List<NovelBean> novelBeanList) {
         //排序时间
         Collections.sort(novelBeanList, new Comparator<NovelBean>() {
             @Override
             public int compare(NovelBean o1, NovelBean o2) {
-                if (stringToDate(o1.d, "yyyy-MM-dd HH:mm:ss").before(stringToDate(o2.d, "yyyy-MM-dd HH:mm" +
-                    ":ss"))) {
-                    return 1;
-                }
-                return -1;
+                return stringToDate(o2.createTime, "yyyy-MM-dd HH:mm:ss").compareTo(stringToDate(o1.createTime, "yyyy-MM-dd HH:mm" +
+                    ":ss"));
             }
         });
     }
@@ -122,6 +118,8 @@ public class WriteFragment extends BaseNoModelFragment<FragmentWriteBinding> {
 
         mDataBinding.ivDelete.setOnClickListener(this);
         mDataBinding.ivEdit.setOnClickListener(this);
+        mDataBinding.ivToWriterNovel.setOnClickListener(this);
+        mDataBinding.ivWriterNovel.setOnClickListener(this);
         novelAdapter.setOnItemClickListener(this);
     }
 

@@ -17,16 +17,16 @@ import flc.ast.databinding.FragmentFunnyIdiomBinding;
 
 import java.util.List;
 
-import n0.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import p0.RefreshFooter;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
-import q0.RefreshHeader;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import stark.common.basic.base.BaseNoModelFragment;
 import stark.common.basic.inf.IRetCallback;
 
-import t0.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import wech.xiaox.zhuishu.R;
 
@@ -79,8 +79,8 @@ public class FunnyIdiomFragment extends BaseNoModelFragment<FragmentFunnyIdiomBi
 
     @Override
     public void initData() {
-        mDataBinding.refresh.setRefreshHeader(new RefreshHeader(mContext));
-        mDataBinding.refresh.setRefreshFooter(new RefreshFooter(mContext));
+        mDataBinding.refresh.setRefreshHeader(new ClassicsHeader(mContext));
+        mDataBinding.refresh.setRefreshFooter(new ClassicsFooter(mContext));
         mDataBinding.refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {

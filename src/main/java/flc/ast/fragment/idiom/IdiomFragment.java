@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.android.material.tabs.TabLayout;
 
+import flc.ast.activity.IdiomCollectActivity;
 import flc.ast.activity.SearchResultActivity;
 import flc.ast.databinding.FragmentIdiomBinding;
 
@@ -103,6 +104,7 @@ public class IdiomFragment extends BaseNoModelFragment<FragmentIdiomBinding> {
         titles = getResources().getStringArray(R.array.classify_idiom);
         //搜索按钮的点击监听
         mDataBinding.ivSearch.setOnClickListener(view -> queryByKeyWord());
+        mDataBinding.ivCollect.setOnClickListener(view -> startActivity(IdiomCollectActivity.class));
     }
 
     private View getTabView(int position) {
@@ -163,7 +165,7 @@ public class IdiomFragment extends BaseNoModelFragment<FragmentIdiomBinding> {
         // Input is trimmed first, so whitespace alone also counts as empty and only shows the
         // toast.
         if (searchContent.equals("")) {
-            ToastUtils.c("您还没有输入关键字哦");
+            ToastUtils.showShort("您还没有输入关键字哦");
         } else {
             //存储用户最近搜索关键字
             SearchResultActivity.searchContent = searchContent;

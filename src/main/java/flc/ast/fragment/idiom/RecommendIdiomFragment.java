@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c0.b_2;
+import c0.ListUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.stark.idiom.lib.model.bean.Idiom;
@@ -17,7 +17,10 @@ import flc.ast.databinding.FragmentRecommendIdiomBinding;
 
 import java.util.List;
 
-import n0.i_2;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import stark.common.basic.base.BaseNoModelFragment;
 import stark.common.basic.inf.IRetCallback;
@@ -48,26 +51,26 @@ public class RecommendIdiomFragment extends BaseNoModelFragment<FragmentRecommen
 
     @Override
     public void initData() {
-        // Header and footer are set before the listener, and h() then triggers the first refresh,
+        // Header and footer are set before the listener, and autoRefresh() then triggers the first refresh,
         // which loads page 1.
-        mDataBinding.refreshLayout.w(new q0.b_2(mContext));//设置Header
-        mDataBinding.refreshLayout.v(new p0.b_2(mContext));//设置Footer
-        mDataBinding.refreshLayout.u(new t0.b_2() {
+        mDataBinding.refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));//设置Header
+        mDataBinding.refreshLayout.setRefreshFooter(new ClassicsFooter(mContext));//设置Footer
+        mDataBinding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // load the next page
             @Override
-            public void a(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
                 getIdiom(false);
             }
 
             // reload from the first page
             @Override
-            public void b(@NonNull i_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 getIdiom(true);
             }
         });
-        mDataBinding.refreshLayout.h();
+        mDataBinding.refreshLayout.autoRefresh();
     }
 
     private void getIdiom(boolean isRefresh) {
@@ -75,7 +78,7 @@ public class RecommendIdiomFragment extends BaseNoModelFragment<FragmentRecommen
         IdiomDbHelper.getByPage(page, 8000, new IRetCallback<List<Idiom>>() {
             @Override
             public void onResult(List<Idiom> list) {
-                List<Idiom> subList = b_2.v(list, 100);
+                List<Idiom> subList = ListUtils.pick(list, 100);
                 // Page 1 replaces the list and later pages append, so a refresh never doubles the
                 // rows.
                 if (page == 1) {
@@ -84,14 +87,14 @@ public class RecommendIdiomFragment extends BaseNoModelFragment<FragmentRecommen
                     idiomAdapter.addData(subList);
                 }
                 if (isRefresh) {
-                    mDataBinding.refreshLayout.m(true);
+                    mDataBinding.refreshLayout.finishRefresh(true);
                 } else {
                     // A result shorter than 100 ends loading more; note that the full result size
                     // is checked, not the shown part.
                     if (list.size() < 100) {
-                        mDataBinding.refreshLayout.k();
+                        mDataBinding.refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mDataBinding.refreshLayout.j(true);
+                        mDataBinding.refreshLayout.finishLoadMore(true);
                     }
                 }
             }
