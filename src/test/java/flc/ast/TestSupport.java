@@ -21,6 +21,7 @@ import com.blankj.utilcode.util.Utils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import wech.xiaox.zhuishu.R;
@@ -30,15 +31,19 @@ import flc.ast.activity.ChoosePhotoActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
  * Drives the app as a user does: start, tap, follow the screens it opens.
  */
 public class TestSupport {
+    private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
 
     public static void reset() {
+        controllers.clear();
         Utils.init(RuntimeEnvironment.getApplication());
         SPUtils.getInstance().clear();
         SPUtils.getInstance("coll_book").clear();
@@ -73,9 +78,20 @@ public class TestSupport {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        T next = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.put(controller.get(), controller);
         idle();
-        return next;
+        return controller.get();
+    }
+
+    /**
+     * Presses back on a screen that follow() opened; if it finishes, it is destroyed as the system does.
+     */
+    public static void back(Activity activity) {
+        activity.onBackPressed();
+        idle();
+        if (activity.isFinishing()) controllers.remove(activity).pause().stop().destroy();
+        idle();
     }
 
     /**
