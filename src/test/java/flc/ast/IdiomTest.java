@@ -21,7 +21,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.stark.idiom.lib.model.CollectManager;
@@ -59,10 +58,7 @@ public class IdiomTest {
     }
 
     private static List<Idiom> rows(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return ((BaseQuickAdapter<Idiom, ?>) rv.getAdapter()).getData();
+        return (List<Idiom>) TestSupport.data(rv);
     }
 
     /** Scrolls to the end of the list, which loads the next page. */

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -16,8 +14,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.stark.picselect.entity.SelectMediaEntity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,7 +30,6 @@ import wech.xiaox.zhuishu.R;
 import flc.ast.activity.ChoosePhotoActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -102,33 +102,50 @@ public class TestSupport {
         idle();
     }
 
-    /**
-     * Puts an image on the device, taps the screen's cover and picks that image in the photo picker.
-     */
-    public static String pickPhoto(Activity from, String name) throws Exception {
-        File image = new File(Environment.getExternalStorageDirectory(), name);
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        click(from.findViewById(R.id.ivCover));
-        ChoosePhotoActivity chooser = follow(from, ChoosePhotoActivity.class);
-        RecyclerView photos = chooser.findViewById(R.id.rvPhoto);
-        waitFor(() -> photos.getAdapter().getItemCount() > 0);
-        click(row(photos, 0));
-        click(chooser.findViewById(R.id.ivConfirm));
-        finishInto(from, chooser);
-        return image.getPath();
+    public static File file(String name, String text) {
+        File file = new File(Environment.getExternalStorageDirectory(), name);
+        FileIOUtils.writeFileFromString(file, text);
+        return file;
     }
 
     /**
-     * The view of a list's row, laid out as on a phone screen.
+     * In the photo picker that the screen has just opened, picks the photo and confirms.
      */
-    public static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+    public static void pickPhoto(Activity from, File photo) throws Exception {
+        ChoosePhotoActivity picker = follow(from, ChoosePhotoActivity.class);
+        View rv = picker.findViewById(R.id.rvPhoto);
+        waitFor(() -> !data(rv).isEmpty());
+        for (int i = 0; i < data(rv).size(); i++) {
+            if (((SelectMediaEntity) data(rv).get(i)).getPath().equals(photo.getPath())) click(row(rv, i));
+        }
+        click(picker.findViewById(R.id.ivConfirm));
+        finishInto(from, picker);
+    }
+
+    /**
+     * Saved times count whole seconds of the real clock: waits for the next one.
+     */
+    public static void nextSecond() throws InterruptedException {
+        for (long s = System.currentTimeMillis() / 1000; s == System.currentTimeMillis() / 1000; ) Thread.sleep(20);
+    }
+
+    public static List<?> data(View rv) {
+        layout(rv);
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) rv).getAdapter()).getData();
+    }
+
+    /**
+     * Lays the list out as on a phone screen, then gives its row.
+     */
+    public static View row(View rv, int position) {
+        layout(rv);
+        return ((RecyclerView) rv).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void layout(View rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        rv.layout(0, 0, 1080, 1920);
     }
 
     public static void click(View view) {

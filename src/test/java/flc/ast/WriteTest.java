@@ -2,21 +2,26 @@ package flc.ast;
 
 import static flc.ast.TestSupport.byText;
 import static flc.ast.TestSupport.click;
+import static flc.ast.TestSupport.file;
 import static flc.ast.TestSupport.finishInto;
 import static flc.ast.TestSupport.follow;
 import static flc.ast.TestSupport.lastToast;
+import static flc.ast.TestSupport.nextSecond;
 import static flc.ast.TestSupport.pickPhoto;
 import static flc.ast.TestSupport.row;
 import static flc.ast.TestSupport.startHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
 
 import com.blankj.utilcode.util.SPUtils;
 
@@ -27,9 +32,7 @@ import flc.ast.activity.WriterNovelActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSystemClock;
-
-import java.time.Duration;
+import org.robolectric.RuntimeEnvironment;
 
 import wech.xiaox.zhuishu.R;
 
@@ -51,6 +54,12 @@ public class WriteTest {
         return follow(home, WriterNovelActivity.class);
     }
 
+    private static void cover(Activity editor) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        click(editor.findViewById(R.id.ivCover));
+        pickPhoto(editor, file("cover.png", "png"));
+    }
+
     private void write(WriterNovelActivity editor, String title, String content) {
         ((EditText) editor.findViewById(R.id.etTitle)).setText(title);
         ((EditText) editor.findViewById(R.id.etContent)).setText(content);
@@ -59,7 +68,7 @@ public class WriteTest {
 
     private void save(String title, String content) throws Exception {
         WriterNovelActivity editor = openEditor(R.id.ivToWriterNovel);
-        pickPhoto(editor, title + ".png");
+        cover(editor);
         write(editor, title, content);
         finishInto(home, editor);
     }
@@ -73,7 +82,7 @@ public class WriteTest {
         writePage();
         assertTrue(home.findViewById(R.id.llBottom).isShown());
         WriterNovelActivity editor = openEditor(R.id.ivWriterNovel);
-        pickPhoto(editor, "cover.png");
+        cover(editor);
         write(editor, "  第一部  ", "从前有座山");
         finishInto(home, editor);
 
@@ -100,7 +109,7 @@ public class WriteTest {
 
         editor.finish();
         save("旧作", "一");
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(2));
+        nextSecond();
         save("新作", "二");
         RecyclerView list = home.findViewById(R.id.rvWrite);
         assertEquals("新作", text(row(list, 0), R.id.tvTitle));

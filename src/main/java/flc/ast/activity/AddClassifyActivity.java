@@ -126,9 +126,7 @@ public class AddClassifyActivity extends BaseAc<ActivityAddClassifyBinding> {
                 if (classifyByKeyList != null) {
                     bookBeanList.addAll(classifyByKeyList);
                 }
-                // The name is saved untrimmed, while duplicate checks compare the trimmed text, so
-                // "a " passes when "a" exists.
-                bookBeanList.add(new BookBean(photoPath, mDataBinding.etClassifyName.getText().toString(), TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss")));
+                bookBeanList.add(new BookBean(photoPath, mDataBinding.etClassifyName.getText().toString().trim(), TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss")));
                 // apply() writes asynchronously; the new list is in memory at once but may reach
                 // disk after finish.
                 SPUtils.getInstance().put("classify", GsonUtils.toJson(bookBeanList));

@@ -41,7 +41,7 @@ import wech.xiaox.zhuishu.R;
 
 /**
  * Edits one stored book. The caller fills the static fields before starting it, and they keep the
- * book's old cover, path, name and category until save.
+ * book's old name and category until save.
  */
 public class ModifyBookActivity extends BaseAc<ActivityModifyBookBinding> {
 
@@ -63,6 +63,8 @@ public class ModifyBookActivity extends BaseAc<ActivityModifyBookBinding> {
      * dialog.
      */
     public static String classifyName;
+    // The cover and path before this edit: the pickers overwrite the statics, so these find the old entry.
+    private String oldCover, oldPath;
 
     private int ENTER_CHOOSE_PHOTO_CODE = 230;
     private final int ENTER_ADD_BOOK_CODE = 320;
@@ -143,6 +145,8 @@ public class ModifyBookActivity extends BaseAc<ActivityModifyBookBinding> {
      * Fills the form from the static fields. It runs after initView, so the binding views exist.
      */
     private void getBookData() {
+        oldCover = photoCover;
+        oldPath = bookPath;
         // 加载封面
         Glide.with(this).load(photoCover).into(mDataBinding.ivCover);
         // 路径地址
@@ -178,7 +182,7 @@ public class ModifyBookActivity extends BaseAc<ActivityModifyBookBinding> {
                     // gives null, this throws.
                     for (int i = 0; i < bookBeans.size(); i++) {
                         // 遍历查看是否存在该书籍，存在就移除
-                        if (bookBeans.get(i).bookCover.equals(photoCover) && bookBeans.get(i).bookName.equals(bookName) || bookBeans.get(i).bookPath.equals(bookPath)) {
+                        if (bookBeans.get(i).bookCover.equals(oldCover) && bookBeans.get(i).bookName.equals(bookName) || bookBeans.get(i).bookPath.equals(oldPath)) {
                             bookBeans.remove(i);
                             break;
                         }

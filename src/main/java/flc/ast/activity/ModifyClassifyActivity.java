@@ -96,7 +96,7 @@ public class ModifyClassifyActivity extends BaseAc<ActivityModifyClassifyBinding
             case R.id.ivComplete:
                 if (photoPath == null) {
                     ToastUtils.showShort("您还未选择封面哦");
-                } else if (!mDataBinding.etClassifyName.getText().toString().equals("")) {
+                } else if (!mDataBinding.etClassifyName.getText().toString().trim().equals("")) {
                     // classify分类列表获取数据
                     String str = SPUtils.getInstance().getString("classify", "");
                     List<BookBean> classify = GsonUtils.fromJson(str, new TypeToken<List<BookBean>>() {
