@@ -1,10 +1,11 @@
 // Stand-in for the photo picker's media query (not served by any registry): images found on external
-// storage by a recursive scan, newest first. Call it off the main thread.
+// storage by a recursive listing, newest first. Call it off the main thread.
 package album;
 
 import android.content.Context;
 import android.os.Environment;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.stark.picselect.entity.SelectMediaEntity;
 
 import java.io.File;
@@ -14,9 +15,9 @@ import java.util.List;
 public class PhotoSelector {
 
     public static List<SelectMediaEntity> getMediaList(Context context, int type) {
-        List<File> files = new ArrayList<>();
-        scan(Environment.getExternalStorageDirectory(), files);
-        files.sort((a, b) -> Long.compare(b.lastModified(), a.lastModified()));
+        List<File> files = FileUtils.listFilesInDirWithFilter(Environment.getExternalStorageDirectory(),
+                f -> f.isFile() && f.getName().toLowerCase().matches(".*\\.(jpe?g|png|webp)"), true,
+                (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
         List<SelectMediaEntity> ret = new ArrayList<>();
         for (File f : files) {
             SelectMediaEntity entity = new SelectMediaEntity();
@@ -24,14 +25,5 @@ public class PhotoSelector {
             ret.add(entity);
         }
         return ret;
-    }
-
-    private static void scan(File dir, List<File> out) {
-        File[] children = dir.listFiles();
-        if (children == null) return;
-        for (File f : children) {
-            if (f.isDirectory()) scan(f, out);
-            else if (f.getName().toLowerCase().matches(".*\\.(jpe?g|png|webp)")) out.add(f);
-        }
     }
 }

@@ -8,30 +8,22 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.blankj.utilcode.util.FileUtils;
+
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 public class MediaStoreHelper {
 
     public static void getAllBookFile(FragmentActivity activity, MediaResultCallback callback) {
         new Thread(() -> {
-            List<File> files = new ArrayList<>();
-            scan(Environment.getExternalStorageDirectory(), files);
-            files.sort((a, b) -> a.getName().compareToIgnoreCase(b.getName()));
+            List<File> files = FileUtils.listFilesInDirWithFilter(Environment.getExternalStorageDirectory(),
+                    f -> f.isFile() && f.getName().toLowerCase().endsWith(".txt"), true,
+                    (a, b) -> a.getName().compareToIgnoreCase(b.getName()));
             new Handler(Looper.getMainLooper()).post(() -> {
                 if (!activity.isDestroyed()) callback.onResultCallback(files);
             });
         }).start();
-    }
-
-    private static void scan(File dir, List<File> out) {
-        File[] children = dir.listFiles();
-        if (children == null) return;
-        for (File f : children) {
-            if (f.isDirectory()) scan(f, out);
-            else if (f.getName().toLowerCase().endsWith(".txt")) out.add(f);
-        }
     }
 
     public interface MediaResultCallback {
