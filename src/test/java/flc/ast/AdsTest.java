@@ -18,7 +18,7 @@ import app.ads.HmsAdProvider;
 import stark.common.basic.event.IEventStat;
 
 /**
- * J18: with no ad to show, every ad flow gives its caller back control.
+ * J18: with no ad to show, every ad flow gives its caller back control (the splash's: StartTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
