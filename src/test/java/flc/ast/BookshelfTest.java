@@ -78,7 +78,6 @@ public class BookshelfTest {
         AddClassifyActivity add = follow(home, AddClassifyActivity.class);
         tap(add, R.id.ivComplete);
         assertEquals("您还未选择图片哦", lastToast());
-        tap(add, R.id.ivCover);
         pickPhoto(add, img);
         tap(add, R.id.ivComplete);
         assertEquals("您还未填写分类名称哦", lastToast());
@@ -117,7 +116,6 @@ public class BookshelfTest {
         ModifyClassifyActivity modify = follow(detail, ModifyClassifyActivity.class);
         assertEquals("科幻", text(modify, R.id.etClassifyName));
         File img2 = file("DCIM/new.jpg", "jpg");
-        tap(modify, R.id.ivCover);
         pickPhoto(modify, img2);
         type(modify, R.id.etClassifyName, "  ");
         tap(modify, R.id.ivComplete);
@@ -157,7 +155,6 @@ public class BookshelfTest {
         AddBookActivity add = follow(detail, AddBookActivity.class);
         tap(add, R.id.ivComplete);
         assertEquals("您还未选择书籍封面哦", lastToast());
-        tap(add, R.id.ivCover);
         pickPhoto(add, img);
         tap(add, R.id.ivComplete);
         assertEquals("您还未选择文件哦", lastToast());
@@ -183,7 +180,6 @@ public class BookshelfTest {
         assertEquals("a.txt", text(modify, R.id.tvBookPath));
         assertEquals("玄幻", text(modify, R.id.tvClassify));
         File img2 = file("DCIM/new.jpg", "jpg"), txt2 = file("b.txt", "新的一行\n");
-        tap(modify, R.id.ivCover);
         pickPhoto(modify, img2);
         tap(modify, R.id.rlChoose);
         pickFile(modify, txt2);
@@ -276,7 +272,6 @@ public class BookshelfTest {
         assertEquals("科幻", shelfNames().get(3));
         click(home.findViewById(R.id.ivAdd));
         AddClassifyActivity add = follow(home, AddClassifyActivity.class);
-        tap(add, R.id.ivCover);
         pickPhoto(add, img);
         type(add, R.id.etClassifyName, "科幻");
         tap(add, R.id.ivComplete);
@@ -381,7 +376,6 @@ public class BookshelfTest {
     private void addClassify(String name, File cover) throws Exception {
         click(home.findViewById(R.id.ivAdd));
         AddClassifyActivity add = follow(home, AddClassifyActivity.class);
-        tap(add, R.id.ivCover);
         pickPhoto(add, cover);
         type(add, R.id.etClassifyName, name);
         tap(add, R.id.ivComplete);
@@ -402,7 +396,6 @@ public class BookshelfTest {
         View fab = detail.findViewById(R.id.ivToAddBook);
         click(fab.isShown() ? fab : detail.findViewById(R.id.ivAddBook));
         AddBookActivity add = follow(detail, AddBookActivity.class);
-        tap(add, R.id.ivCover);
         pickPhoto(add, img);
         tap(add, R.id.rlChoose);
         pickFile(add, book);
@@ -417,7 +410,6 @@ public class BookshelfTest {
         tap(detail, R.id.ivTitleEdit);
         ModifyClassifyActivity modify = follow(detail, ModifyClassifyActivity.class);
         if (cover != null) {
-            tap(modify, R.id.ivCover);
             pickPhoto(modify, cover);
         }
         type(modify, R.id.etClassifyName, name);

@@ -109,9 +109,10 @@ public class TestSupport {
     }
 
     /**
-     * In the photo picker that the screen has just opened, picks the photo and confirms.
+     * Taps the screen's cover, picks the photo in the photo picker and confirms.
      */
     public static void pickPhoto(Activity from, File photo) throws Exception {
+        click(from.findViewById(R.id.ivCover));
         ChoosePhotoActivity picker = follow(from, ChoosePhotoActivity.class);
         View rv = picker.findViewById(R.id.rvPhoto);
         waitFor(() -> !data(rv).isEmpty());

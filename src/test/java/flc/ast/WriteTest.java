@@ -56,7 +56,6 @@ public class WriteTest {
 
     private static void cover(Activity editor) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        click(editor.findViewById(R.id.ivCover));
         pickPhoto(editor, file("cover.png", "png"));
     }
 
