@@ -1,5 +1,5 @@
 // Stand-in for the novel reader's book builder (not served by any registry): a book from a text file,
-// chapters counted by their "第…章" heading lines; the book is recorded in CollBookHelper.
+// chapters counted by their "第…章" or "第…回" heading lines; the book is recorded in CollBookHelper.
 package book;
 
 import com.blankj.utilcode.util.FileIOUtils;
@@ -12,7 +12,7 @@ import java.util.regex.Pattern;
 import collbook.CollBookHelper;
 
 public class CollBookUtils {
-    private static final Pattern CHAPTER = Pattern.compile("(?m)^\\s*第\\S{1,9}章");
+    private static final Pattern CHAPTER = Pattern.compile("(?m)^\\s*第(\\S{1,9}章|[0-9一二三四五六七八九十百千零〇两]{1,9}回)");
 
     public static CollBookBean createCollBook(File file) {
         if (file == null || !file.isFile()) return null;

@@ -13,10 +13,6 @@ public class TitleBar extends FrameLayout {
     private final TextView mLeftView;
     private final TextView mTitleView;
 
-    public TitleBar(Context context) {
-        this(context, null);
-    }
-
     public TitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         int pad = (int) (16 * getResources().getDisplayMetrics().density);

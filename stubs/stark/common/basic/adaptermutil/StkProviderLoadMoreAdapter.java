@@ -12,7 +12,7 @@ public abstract class StkProviderLoadMoreAdapter<T> extends StkProviderMultiAdap
 
     public StkProviderLoadMoreAdapter(int type) {
         onConfig(mConfig);
-        getLoadMoreModule().setOnLoadMoreListener(() -> reqPage(mPage + 1, null));
+        getLoadMoreModule().setOnLoadMoreListener(() -> reqPage(mPage + 1));
     }
 
     public void onConfig(StkLoadMoreModel.LoadConfig config) {
@@ -20,7 +20,7 @@ public abstract class StkProviderLoadMoreAdapter<T> extends StkProviderMultiAdap
     }
 
     public void reqFirstPageData(IRetCallback<Boolean> callback) {
-        reqPage(mConfig.startPage, callback);
+        reqPage(mConfig.startPage);
     }
 
     public abstract void reqLoadData(int pageIndex, int pageSize, StkLoadDataCallback<T> callback);
@@ -29,7 +29,7 @@ public abstract class StkProviderLoadMoreAdapter<T> extends StkProviderMultiAdap
         return getData().size();
     }
 
-    private void reqPage(int page, IRetCallback<Boolean> callback) {
+    private void reqPage(int page) {
         reqLoadData(page, mConfig.pageSize, (success, list) -> {
             BaseLoadMoreModule module = getLoadMoreModule();
             if (success) {
@@ -46,9 +46,6 @@ public abstract class StkProviderLoadMoreAdapter<T> extends StkProviderMultiAdap
                 }
             } else {
                 module.loadMoreFail();
-            }
-            if (callback != null) {
-                callback.onResult(success);
             }
         });
     }

@@ -2,7 +2,6 @@
 package stark.common.basic.base;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -29,8 +28,4 @@ public abstract class BaseNoModelActivity<DB extends ViewDataBinding> extends Ap
     protected abstract void initView();
 
     protected abstract void initData();
-
-    public void startActivity(Class<?> cls) {
-        startActivity(new Intent(this, cls));
-    }
 }

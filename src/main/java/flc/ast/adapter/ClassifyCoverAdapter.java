@@ -28,7 +28,7 @@ public class ClassifyCoverAdapter extends StkProviderMultiAdapter<BookBean> {
         @Override
         public void convert(BaseViewHolder helper, Object item) {
             BookBean cover = (BookBean) item;
-            // A bundled drawable takes priority; imageUrl is used only when imageRes is null.
+            // A bundled drawable takes priority; classifyCover is used only when imageRes is null.
             if (cover.imageRes != null) {
                 helper.setImageResource(R.id.ivCover, cover.imageRes);
             } else {

@@ -11,7 +11,7 @@ import stark.common.basic.adapter.BaseDBRVAdapter;
 import wech.xiaox.zhuishu.R;
 
 /**
- * Plain list of category names taken from BookBean.name.
+ * Plain list of category names taken from BookBean.classifyName.
  */
 public class ClassifyNameAdapter extends BaseDBRVAdapter {
     public ClassifyNameAdapter() {

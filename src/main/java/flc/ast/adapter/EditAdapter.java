@@ -14,7 +14,7 @@ import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import wech.xiaox.zhuishu.R;
 
 /**
- * Edit-option list whose cover always comes from imageUrl, never from imageRes.
+ * Edit-option list whose cover always comes from classifyCover, never from imageRes.
  */
 public class EditAdapter extends StkProviderMultiAdapter<BookBean> {
     public EditAdapter() {
