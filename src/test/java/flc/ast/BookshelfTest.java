@@ -105,6 +105,11 @@ public class BookshelfTest {
         assertEquals("新书\n序言\n共1章节\n", visibleText(row(rv, 0)));
         assertEquals("旧书\n楔子\n共2章节\n", visibleText(row(rv, 1)));
         assertEquals(img.getPath(), ((BookBean) data(rv).get(0)).bookCover);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = ((RecyclerView) rv).getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder((RecyclerView) rv, adapter.getItemViewType(0));
+        int open = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 100; i++) adapter.bindViewHolder(holder, 0);
+        assertTrue("each row closes its file", new File("/proc/self/fd").list().length - open < 50);
     }
 
     @Test
@@ -313,6 +318,24 @@ public class BookshelfTest {
         tap(modify, R.id.ivComplete);
         finishInto(moved, modify);
         assertEquals(Arrays.asList("新书"), titles(moved));
+    }
+
+    @Test
+    public void renameOntoATakenNameIsRefused() throws Exception {
+        addClassify("甲", img);
+        addClassify("乙", img);
+        addBook(open("乙"), "书", file("s.txt", "s"));
+        ClassifyDetailActivity detail = open("甲");
+        tap(detail, R.id.ivTitleEdit);
+        ModifyClassifyActivity modify = follow(detail, ModifyClassifyActivity.class);
+        for (String taken : new String[] {"乙", "都市"}) {
+            type(modify, R.id.etClassifyName, taken);
+            tap(modify, R.id.ivComplete);
+            assertEquals("该分类名称已存在，请重新更换一个", lastToast());
+            assertFalse(modify.isFinishing());
+        }
+        assertEquals(Arrays.asList("玄幻", "都市", "历史", "甲", "乙"), shelfNames());
+        assertEquals(Arrays.asList("书"), titles(open("乙")));
     }
 
     @Test

@@ -96,8 +96,8 @@ public class WriteTest {
 
     @Test
     public void missingPartsAreToldInOrderAndNovelsListNewestFirst() throws Exception {
-        writePage();
-        WriterNovelActivity editor = openEditor(R.id.ivWriterNovel);
+        click(((View) writePage().getParent()).findViewById(R.id.ivEdit));
+        WriterNovelActivity editor = follow(home, WriterNovelActivity.class);
         write(editor, "", "");
         assertEquals("您还未输入标题哦", lastToast());
         write(editor, "标题", "");

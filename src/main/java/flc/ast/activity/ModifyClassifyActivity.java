@@ -101,6 +101,17 @@ public class ModifyClassifyActivity extends BaseAc<ActivityModifyClassifyBinding
                     String str = SPUtils.getInstance().getString("classify", "");
                     List<BookBean> classify = GsonUtils.fromJson(str, new TypeToken<List<BookBean>>() {
                     }.getType());
+                    // Another category's name, the built-in ones included, is refused: saving would overwrite its book list.
+                    String name = mDataBinding.etClassifyName.getText().toString().trim();
+                    List<BookBean> taken = GsonUtils.fromJson(SPUtils.getInstance().getString("InitClassify", ""), new TypeToken<List<BookBean>>() {
+                    }.getType());
+                    taken.addAll(classify);
+                    for (BookBean bookBean : taken) {
+                        if (!name.equals(classifyName) && bookBean.classifyName.equals(name)) {
+                            ToastUtils.showShort("该分类名称已存在，请重新更换一个");
+                            return;
+                        }
+                    }
                     // 遍历判断是否为该书籍分类
                     for (BookBean bookBean : classify) {
                         // Every entry with the old name is updated, not just the first.

@@ -46,10 +46,8 @@ public class BookAdapter extends StkProviderMultiAdapter<BookBean> {
 
             // The first line of the book file is shown as its description
             String line = "";
-            try {
-                File file = new File(bookBean.bookPath);
-                InputStreamReader read = new InputStreamReader(new FileInputStream(file), "UTF-8");
-                BufferedReader bufferedReader = new BufferedReader(read);
+            File file = new File(bookBean.bookPath);
+            try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF-8"))) {
                 line = bufferedReader.readLine();
                 if (line == null) line = "";
             } catch (Exception e) {

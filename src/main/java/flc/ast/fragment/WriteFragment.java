@@ -139,7 +139,7 @@ public class WriteFragment extends BaseNoModelFragment<FragmentWriteBinding> {
     @Override
     public void onClickCallback(View view) {
         int id = view.getId();
-        if (id == R.id.ivToWriterNovel || id == R.id.ivWriterNovel) {
+        if (id == R.id.ivToWriterNovel || id == R.id.ivWriterNovel || id == R.id.ivEdit) {
             startActivityForResult(new Intent(mContext, WriterNovelActivity.class), ENTER_WRITE_NOVEL_CODE);
         }
     }
