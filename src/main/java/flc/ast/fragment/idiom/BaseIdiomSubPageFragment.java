@@ -19,7 +19,7 @@ import stark.common.basic.event.EventStatProxy;
 
 import wech.xiaox.zhuishu.R;
 
-import z0.GameRetListener;
+import listeners.GameRetListener;
 
 /**
  * 成语通用二级页面基类

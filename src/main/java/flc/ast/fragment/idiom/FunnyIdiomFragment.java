@@ -5,8 +5,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c0.ListUtils;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.stark.idiom.lib.model.bean.Idiom;
 import com.stark.idiom.lib.model.db.IdiomDbHelper;
@@ -14,6 +12,7 @@ import com.stark.idiom.lib.model.db.IdiomDbHelper;
 import flc.ast.activity.IdiomDetailActivity;
 import flc.ast.adapter.IdiomAdapter;
 import flc.ast.databinding.FragmentFunnyIdiomBinding;
+import flc.ast.utils.ListUtils;
 
 import java.util.List;
 

@@ -1,4 +1,4 @@
-package z0;
+package listeners;
 
 import com.stark.idiom.lib.ui.IdiomGameRetDialog;
 

@@ -1,4 +1,4 @@
-package c0;
+package flc.ast.utils;
 
 import java.util.ArrayList;
 import java.util.Collections;
