@@ -93,15 +93,15 @@ public final class MultiClickListener implements View.OnClickListener {
 				return;
 			}
 			case 2:
-				MultiItemTypeAdapter.b((MultiItemTypeAdapter) host, (ViewHolder) argument, v);
+				MultiItemTypeAdapter.performItemClick((MultiItemTypeAdapter) host, (ViewHolder) argument, v);
 				return;
 			case 3:
-				BaseTabFragmentHomeActivity.d((BaseTabFragmentHomeActivity) host,
+				BaseTabFragmentHomeActivity.selectPage((BaseTabFragmentHomeActivity) host,
 						(BaseTabFragmentHomeActivity.FragmentViewBinder) argument, v);
 				return;
 			// Kind 4 covers an activity and callback pair rather than a list row.
 			default:
-				StkPermissionHelper.a((Activity) host,
+				StkPermissionHelper.requestAgain((Activity) host,
 						(PermissionUtils.OnRationaleListener.ShouldRequest) argument, v);
 				return;
 		}

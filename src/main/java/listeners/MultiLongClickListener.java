@@ -70,7 +70,7 @@ public final class MultiLongClickListener implements View.OnLongClickListener {
 				return MultiClickListener.itemProvider(adapter, holder.getItemViewType()).onLongClick(holder, v, adapter.getData().get(position), position);
 			}
 			default:
-				return MultiItemTypeAdapter.a((MultiItemTypeAdapter) host, (ViewHolder) argument, v);
+				return MultiItemTypeAdapter.performItemLongClick((MultiItemTypeAdapter) host, (ViewHolder) argument, v);
 		}
 	}
 }

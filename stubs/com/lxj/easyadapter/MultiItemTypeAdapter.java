@@ -19,14 +19,14 @@ public abstract class MultiItemTypeAdapter extends RecyclerView.Adapter<ViewHold
     }
 
     /** Row click. */
-    public static void b(MultiItemTypeAdapter adapter, ViewHolder holder, View v) {
+    public static void performItemClick(MultiItemTypeAdapter adapter, ViewHolder holder, View v) {
         if (adapter.mListener != null) {
             adapter.mListener.onItemClick(v, holder, holder.getBindingAdapterPosition());
         }
     }
 
     /** Row long click. */
-    public static boolean a(MultiItemTypeAdapter adapter, ViewHolder holder, View v) {
+    public static boolean performItemLongClick(MultiItemTypeAdapter adapter, ViewHolder holder, View v) {
         return adapter.mListener != null
                 && adapter.mListener.onItemLongClick(v, holder, holder.getBindingAdapterPosition());
     }

@@ -52,14 +52,14 @@ public abstract class BaseTabFragmentHomeActivity extends AppCompatActivity {
             binder.tab.setText(binder.title);
             binder.tab.setGravity(Gravity.CENTER);
             binder.tab.setTextColor(Color.GRAY);
-            binder.tab.setOnClickListener(v -> d(this, binder, v));
+            binder.tab.setOnClickListener(v -> selectPage(this, binder, v));
             tabs.addView(binder.tab, new LinearLayout.LayoutParams(0, -1, 1));
         }
         setContentView(root);
-        d(this, binders.get(0), null);
+        selectPage(this, binders.get(0), null);
     }
 
-    public static void d(BaseTabFragmentHomeActivity activity, FragmentViewBinder binder, View v) {
+    public static void selectPage(BaseTabFragmentHomeActivity activity, FragmentViewBinder binder, View v) {
         FragmentViewBinder current = activity.mCurrent;
         if (current == binder) {
             return;

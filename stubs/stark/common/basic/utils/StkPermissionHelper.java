@@ -73,7 +73,7 @@ public final class StkPermissionHelper {
                 .rationale((activity, shouldRequest) -> new AlertDialog.Builder(activity)
                         .setMessage(mDesc)
                         .setCancelable(false)
-                        .setPositiveButton("继续", (d, w) -> a(activity, shouldRequest, null))
+                        .setPositiveButton("继续", (d, w) -> requestAgain(activity, shouldRequest, null))
                         .setNegativeButton("取消", (d, w) -> shouldRequest.again(false))
                         .show())
                 .callback(new PermissionUtils.FullCallback() {
@@ -91,7 +91,7 @@ public final class StkPermissionHelper {
     }
 
     /** The rationale dialog's go-on button: ask again. */
-    public static void a(Activity activity, PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest, View v) {
+    public static void requestAgain(Activity activity, PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest, View v) {
         shouldRequest.again(true);
     }
 
