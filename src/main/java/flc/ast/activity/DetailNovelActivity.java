@@ -53,9 +53,7 @@ public class DetailNovelActivity extends BaseAc<ActivityDetailNovelBinding> {
                 // Deleting mutates the shared list that the caller passed in. The whole remaining
                 // list is then rewritten under the "novel" key.
                 detailNovelList.remove(mCurrentPosition);
-                SPUtils spHelper = SPUtils.getInstance();
-                String json = GsonUtils.toJson(detailNovelList);
-                spHelper.put("novel", json);
+                SPUtils.getInstance().put("novel", GsonUtils.toJson(detailNovelList));
                 setResult(Activity.RESULT_OK);
                 mDialogDelete.dismiss();
                 onBackPressed();

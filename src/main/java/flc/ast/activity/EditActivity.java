@@ -34,11 +34,9 @@ public class EditActivity extends BaseAc<ActivityEditBinding> {
      * Both the back arrow and the system back button come here, so deletions are always saved.
      */
     private void exitAc() {
-        SPUtils spHelper = SPUtils.getInstance();
         // Saves getValidData() rather than mBookBeans, so only what the adapter reports as valid
         // is kept.
-        String json = GsonUtils.toJson(mAdapter.getValidData());
-        spHelper.put("classify", json);
+        SPUtils.getInstance().put("classify", GsonUtils.toJson(mAdapter.getValidData()));
         setResult(RESULT_OK);
         finish();
     }

@@ -26,14 +26,14 @@ public class NovelAdapter extends StkProviderMultiAdapter<NovelBean> {
     public class NovelProvider extends BaseItemProvider {
         @Override
         public void convert(BaseViewHolder helper, Object item) {
-            NovelBean Novel = (NovelBean) item;
+            NovelBean novel = (NovelBean) item;
             ImageView ivCover = (ImageView) helper.getView(R.id.ivCover);
-            Glide.with(ivCover.getContext()).load(Novel.cover).into(ivCover);
-            helper.setText(R.id.tvTitle, Novel.title);
-            helper.setText(R.id.tvDesc, Novel.content);
+            Glide.with(ivCover.getContext()).load(novel.cover).into(ivCover);
+            helper.setText(R.id.tvTitle, novel.title);
+            helper.setText(R.id.tvDesc, novel.content);
             // createTime is stored as "yyyy-MM-dd HH:mm:ss", so taking the first 16 characters
             // drops the seconds: "2020-01-02 03:04:05" becomes "2020-01-02 03:04".
-            helper.setText(R.id.tvCreateTime, Novel.createTime.substring(0, 16));
+            helper.setText(R.id.tvCreateTime, novel.createTime.substring(0, 16));
         }
 
         @Override

@@ -53,16 +53,16 @@ public class WriteFragment extends BaseNoModelFragment<FragmentWriteBinding> {
         novelBeans.clear();
         // A missing "novel" preference reads as an empty string. A null or empty result takes the
         // empty-state branch.
-        List<NovelBean> writeNovelBeanList1 = GsonUtils.fromJson(SPUtils.getInstance().getString("novel", ""),
+        List<NovelBean> savedNovels = GsonUtils.fromJson(SPUtils.getInstance().getString("novel", ""),
             new TypeToken<List<NovelBean>>() {
             }.getType());
-        if (writeNovelBeanList1 != null && writeNovelBeanList1.size() > 0) {
+        if (savedNovels != null && savedNovels.size() > 0) {
             mDataBinding.rlBottom.setBackgroundColor(getResources().getColor(R.color.rv_bg));
             mDataBinding.ivBack.setVisibility(View.VISIBLE);
             mDataBinding.llBottom.setVisibility(View.GONE);
             mDataBinding.rvWrite.setVisibility(View.VISIBLE);
             mDataBinding.ivDelete.setVisibility(View.VISIBLE);
-            novelBeans.addAll(writeNovelBeanList1);
+            novelBeans.addAll(savedNovels);
             getSortShotBefore(novelBeans);
             novelAdapter.setList(novelBeans);
             novelAdapter.notifyDataSetChanged();

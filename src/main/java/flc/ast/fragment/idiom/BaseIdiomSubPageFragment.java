@@ -67,8 +67,7 @@ public abstract class BaseIdiomSubPageFragment<T extends ViewDataBinding, B exte
         mSoundManager = SoundManager.getInstance();
 
         // The returned string is shown as the title text.
-        String titleId = getTitleImgId();
-        mDataBinding.tvTitle.setText(titleId);
+        mDataBinding.tvTitle.setText(getTitleText());
 
         //---顶部布局
         int topLayoutId = getTopLayoutId();
@@ -115,7 +114,7 @@ public abstract class BaseIdiomSubPageFragment<T extends ViewDataBinding, B exte
         return LayoutInflater.from(getContext()).inflate(R.layout.layout_idiom_sub_page_button, rootView, false);
     }
 
-    public abstract String getTitleImgId();
+    public abstract String getTitleText();
 
     @Override
     public int onCreate() {
