@@ -118,7 +118,7 @@ public class AddBookActivity extends BaseAc<ActivityAddBookBinding> {
                         bookBeans.addAll(savedBookBeans);
                     }
                     //新建书籍实体对象，并添加到集合中
-                    bookBeans.add(new BookBean(classifyCover, classifyName, bookCover, bookPath, this.mDataBinding.etBookName.getText().toString().trim(), TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss")));
+                    bookBeans.add(new BookBean(classifyCover, classifyName, bookCover, bookPath, mDataBinding.etBookName.getText().toString().trim(), TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss")));
                     //保存书籍列表并返回结果
                     SPUtils.getInstance().put(classifyName, GsonUtils.toJson(bookBeans));
                     setResult(RESULT_OK);

@@ -260,7 +260,7 @@ public class ModifyBookActivity extends BaseAc<ActivityModifyBookBinding> {
         DisplayMetrics d = getResources().getDisplayMetrics();
         //获取属性
         WindowManager.LayoutParams params = dialogWindow.getAttributes();
-        params.width = (int) (d.widthPixels * 1);
+        params.width = d.widthPixels;
         // The sheet sits at the bottom, full screen width and 40% of screen height. On a 2000 px
         // tall screen that is 800 px.
         params.height = (int) (d.heightPixels * 0.4);
@@ -279,8 +279,7 @@ public class ModifyBookActivity extends BaseAc<ActivityModifyBookBinding> {
                 Glide.with(this).load(photoCover).into(mDataBinding.ivCover);
             } else if (requestCode == ENTER_ADD_BOOK_CODE) {
                 bookPath = data.getStringExtra("bookPath");
-                String bookNamePath = FileUtils.getFileName(bookPath);
-                mDataBinding.tvBookPath.setText(bookNamePath);
+                mDataBinding.tvBookPath.setText(FileUtils.getFileName(bookPath));
             }
         }
     }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.stark.idiom.lib.model.bean.Idiom;
 import com.stark.idiom.lib.model.db.IdiomDbHelper;
 
 import com.blankj.utilcode.util.StringUtils;
@@ -46,10 +47,10 @@ public class SearchResultActivity extends BaseAc<ActivitySearchResultBinding> {
             idiomDicAdapter.reqFirstPageData(null);
         }
         // Fetches at most one row, only to decide whether to show the empty-result image.
-        IdiomDbHelper.getByKeyWord(searchContent, 0, 1, new IRetCallback() {
+        IdiomDbHelper.getByKeyWord(searchContent, 0, 1, new IRetCallback<List<Idiom>>() {
             @Override
-            public void onResult(Object data) {
-                mDataBinding.ivNoData.setVisibility(((List<?>) data).size() == 0 ? View.VISIBLE : View.GONE);
+            public void onResult(List<Idiom> data) {
+                mDataBinding.ivNoData.setVisibility(data.size() == 0 ? View.VISIBLE : View.GONE);
             }
         });
     }

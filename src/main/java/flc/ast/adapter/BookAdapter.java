@@ -1,7 +1,5 @@
 package flc.ast.adapter;
 
-import android.widget.ImageView;
-
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.stark.novelreader.read.bean.CollBookBean;
@@ -40,7 +38,7 @@ public class BookAdapter extends StkProviderMultiAdapter<BookBean> {
         @Override
         public void convert(BaseViewHolder helper, Object item) {
             BookBean bookBean = (BookBean) item;
-            RoundImageView ivCover = (RoundImageView) helper.getView(R.id.ivCover);
+            RoundImageView ivCover = helper.getView(R.id.ivCover);
             Glide.with(ivCover.getContext()).load(bookBean.bookCover).into(ivCover);
             helper.setText(R.id.tvTitle, bookBean.bookName);
 
@@ -58,7 +56,7 @@ public class BookAdapter extends StkProviderMultiAdapter<BookBean> {
             CollBookBean collBookBean = CollBookHelper.getCollBook(FileUtils.getFileName(bookBean.bookPath));
             // A book never opened has no saved book yet: it is made from its file.
             if (collBookBean == null) collBookBean = CollBookUtils.createCollBook(new File(bookBean.bookPath));
-            helper.setText(R.id.tvChapter, collBookBean == null ? "" : new StringBuilder().append("共").append(collBookBean.getChaptersCount()).append("章节").toString());
+            helper.setText(R.id.tvChapter, collBookBean == null ? "" : "共" + collBookBean.getChaptersCount() + "章节");
         }
 
         @Override

@@ -27,7 +27,7 @@ public class NovelAdapter extends StkProviderMultiAdapter<NovelBean> {
         @Override
         public void convert(BaseViewHolder helper, Object item) {
             NovelBean novel = (NovelBean) item;
-            ImageView ivCover = (ImageView) helper.getView(R.id.ivCover);
+            ImageView ivCover = helper.getView(R.id.ivCover);
             Glide.with(ivCover.getContext()).load(novel.cover).into(ivCover);
             helper.setText(R.id.tvTitle, novel.title);
             helper.setText(R.id.tvDesc, novel.content);

@@ -85,8 +85,7 @@ public class WriteFragment extends BaseNoModelFragment<FragmentWriteBinding> {
         Collections.sort(novelBeanList, new Comparator<NovelBean>() {
             @Override
             public int compare(NovelBean o1, NovelBean o2) {
-                return stringToDate(o2.createTime, "yyyy-MM-dd HH:mm:ss").compareTo(stringToDate(o1.createTime, "yyyy-MM-dd HH:mm" +
-                    ":ss"));
+                return stringToDate(o2.createTime, "yyyy-MM-dd HH:mm:ss").compareTo(stringToDate(o1.createTime, "yyyy-MM-dd HH:mm:ss"));
             }
         });
     }
@@ -98,8 +97,7 @@ public class WriteFragment extends BaseNoModelFragment<FragmentWriteBinding> {
     public static Date stringToDate(String date, String formatStr) {
         ParsePosition pos = new ParsePosition(0);
         SimpleDateFormat sdf = new SimpleDateFormat(formatStr);
-        Date strToDate = sdf.parse(date, pos);
-        return strToDate;
+        return sdf.parse(date, pos);
     }
 
 

@@ -33,7 +33,7 @@ public class IdiomCollectFragment extends BaseNoModelFragment<FragmentIdiomColle
 
     @Override
     public void initView() {
-        StatusBarUtils.setStatusBarTranslate(getActivity(), 16);
+        StatusBarUtils.setStatusBarTranslate(getActivity(), View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
         mCollectManager = CollectManager.getInstance();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());

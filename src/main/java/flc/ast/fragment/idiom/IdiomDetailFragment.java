@@ -1,6 +1,7 @@
 package flc.ast.fragment.idiom;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.stark.idiom.lib.model.CollectManager;
 import com.stark.idiom.lib.model.bean.Idiom;
@@ -79,7 +80,7 @@ public class IdiomDetailFragment extends BaseIdiomSubPageFragment<LayoutIdiomDet
     @Override
     public void initView() {
         super.initView();
-        StatusBarUtils.setStatusBarTranslate(getActivity(), 16);
+        StatusBarUtils.setStatusBarTranslate(getActivity(), View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
     }
 
     @Override
